@@ -1,0 +1,54 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.util.Log;
+import android.view.View;
+
+import com.blankj.utilcode.util.i;
+import com.google.gson.Gson;
+import com.torteren.secondmoveliveproject.TXLive.videoliveroom.core.LiveRoom;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
+
+/**
+ * Kicks the loaded user by sending a type 7 room message; the local message list is not changed.
+ */
+final class KickOutClickListener implements View.OnClickListener {
+    final VideoLiveRoomMasterActivity activity;
+
+    KickOutClickListener(VideoLiveRoomMasterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // getKickOut 0 blocks the kick with a toast and sends nothing.
+        if (activity.roomUserDataBean.getData().getKickOut() == 0) {
+            ToastUtils.show("当前用户是大帝等级,不能踢出房间");
+        } else {
+            RoomMessageDataBean.MessageDataBean messageBean2 = new RoomMessageDataBean.MessageDataBean();
+            // Unlike the mute message, the payload here is the Tengxuncode, not the user id.
+            messageBean2.setMessage("" + activity.roomUserDataBean.getData().getTengxuncode());
+            messageBean2.setPic("" + activity.userDataBean.pic);
+            messageBean2.setUserid("" + activity.userDataBean.userId);
+            messageBean2.setMessageType(7);//踢人
+            messageBean2.setName("" + activity.userDataBean.nick);
+            messageBean2.setTXuserId("" + activity.txRoomId);
+            messageBean2.setMaiId("");
+            String json = new Gson().toJson(messageBean2);
+            activity.liveRoom.sendRoomMessage(json, new LiveRoom.ActionCallback() {
+                @Override
+                public void onCallback(int code, String desc) {//code=0表示成功,其它都表示失败
+                    if (code == 0) {
+                        // The popup closes only on code 0; a failure keeps it open and shows a
+                        // toast.
+                        activity.userInfoPopup.dismiss();
+                        i.u(activity.roomUserDataBean.getData().getNick() + "已踢出房间！");
+                    } else {
+                        Log.e("==发送消息失败==", code + "====" + desc);
+                        i.u("踢出人员失败!");
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomController;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatAttributes;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.room.protocol.SeatAttributeCodec;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatBean;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.util.HashMap;
+
+/**
+ * Click handler for one seat in the seat popup. The seat index is fixed when the listener is
+ * built.
+ */
+final class SeatClickListener implements View.OnClickListener {
+    private final VoiceRoomMasterActivity activity;
+    private final int seatIndex;
+
+    SeatClickListener(VoiceRoomMasterActivity activity, int seatIndex) {
+        this.activity = activity;
+        this.seatIndex = seatIndex;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An occupied seat is refused with a toast. The return also skips the dismiss at the end,
+        // so the popup stays open.
+        if (activity.seatBeans.get(seatIndex).isUsed) {
+            i.u("该麦位已被占用！");
+            return;
+        }
+        // Room mode 20 refreshes the seats before releasing. Every other mode calls releaseSeat
+        // directly.
+        if (activity.roomMode==20){
+            activity.voiceRoomController.refreshSeats(new VoiceRoomController.Callback() {
+                @Override
+                public void onResult(int code, String desc) {
+                    if (code == 0) {
+                        activity.voiceRoomController.releaseSeat(seatIndex, new VoiceRoomController.Callback() {
+                            @Override
+                            public void onResult(int code, String desc) {
+                                if (code != 0) {
+                                    new StringBuilder("====code===").append(code).append("==msg===").append(desc);
+                                }
+                            }
+                        });
+                    } else {
+                        activity.seatBeans.get(seatIndex);
+                        // When the refresh fails, the seat's group attribute is written directly
+                        // as status 0, unmuted, with an empty user. releaseSeat runs only after
+                        // that write succeeds.
+                        SeatAttributes attr_ = new SeatAttributes();
+                        attr_.status = 0;
+                        attr_.mute = false;
+                        attr_.user = "";
+                        HashMap<String, String> map_ = SeatAttributeCodec.toAttributeMap(seatIndex, attr_);
+                        V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map_, new V2TIMCallback() {
+                            @Override
+                            public void onError(int code, String desc) {
+                                new StringBuilder("====onError===").append(code).append("==msg===").append(desc);
+                            }
+
+                            @Override
+                            public void onSuccess() {
+                                activity.voiceRoomController.releaseSeat(seatIndex, new VoiceRoomController.Callback() {
+                                    @Override
+                                    public void onResult(int code, String desc) {
+
+                                    }
+                                });
+                            }
+                        });
+                    }
+                }
+            });
+        }else {
+            activity.voiceRoomController.releaseSeat(seatIndex, new VoiceRoomController.Callback() {
+                @Override
+                public void onResult(int code, String desc) {
+                    if (code != 0) {
+                        new StringBuilder("====code===").append(code).append("==msg===").append(desc);
+                        // When releaseSeat fails, the same direct reset is written, but it keeps
+                        // the seat's current mute flag. releaseSeat runs again only after the
+                        // write succeeds.
+                        SeatBean seat = activity.seatBeans.get(seatIndex);
+                        SeatAttributes attr_ = new SeatAttributes();
+                        attr_.status = 0;
+                        attr_.mute = seat.isMute;
+                        attr_.user = "";
+                        HashMap<String, String> map_ = SeatAttributeCodec.toAttributeMap(seatIndex, attr_);
+                        V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map_, new V2TIMCallback() {
+                            @Override
+                            public void onError(int code, String desc) {
+                                new StringBuilder("====onError===").append(code).append("==msg===").append(desc);
+                            }
+
+                            @Override
+                            public void onSuccess() {
+                                activity.voiceRoomController.releaseSeat(seatIndex, new VoiceRoomController.Callback() {
+                                    @Override
+                                    public void onResult(int code, String desc) {
+
+                                    }
+                                });
+                            }
+                        });
+                    }
+                }
+            });
+        }
+
+
+        // This runs as soon as the requests start, not when they finish, so the popup closes
+        // before any result arrives.
+        activity.seatPopup.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+
+final class VoiceRoomNewAudienceActivity$17$2$1 implements V2TIMCallback{
+
+    final VoiceRoomNewAudienceActivity$17$2 listener;
+
+    VoiceRoomNewAudienceActivity$17$2$1(VoiceRoomNewAudienceActivity$17$2 listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(int code, String msg)
+    {
+        StringBuilder sb = new StringBuilder();
+        sb.append("====onError===");
+        sb.append(code);
+        sb.append("==msg===");
+        sb.append(msg);
+    }
+
+    @Override
+    public void onSuccess()
+    {
+        // Runs only after the server accepts the seat assignment. The request is then removed from
+        // the waiting list.
+        listener.adapter.activity.applyList.remove(listener.position);
+        // The badge shows the remaining count, e.g. "3" when three requests are left, and hides
+        // when the list becomes empty.
+        if (listener.adapter.activity.applyList.size() > 0)
+        {
+            listener.adapter.activity.tv_textPMNum.setVisibility(View.VISIBLE);
+            listener.adapter.activity.tv_textPMNum.setText("" + listener.adapter.activity.applyList.size());
+        }
+        else
+        {
+            listener.adapter.activity.tv_textPMNum.setVisibility(View.GONE);
+        }
+        listener.adapter.notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
+
+/**
+ *私信
+ */
+final class VoiceRoomNewAudienceActivity$20 implements View.OnClickListener {
+    final VoiceRoomNewAudienceActivity activity;
+
+    VoiceRoomNewAudienceActivity$20(VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity) {
+        this.activity = voiceRoomNewAudienceActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The popup closes first. A private chat then opens with the shown user's IM id and
+        // nickname.
+        activity.popupWindow.dismiss();
+        ChatActivity.start(activity,activity.userDetail.getData().getTengxuncode() + "",activity.userDetail.getData().getNick(),"audience");
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomController;
+
+/**
+ * 检查主播是否上线，上线了则设置音质，否则退出
+ */
+final class VoiceRoomNewAudienceActivity$21 implements VoiceRoomController.Callback {
+
+    final VoiceRoomNewAudienceActivity activity;
+
+    VoiceRoomNewAudienceActivity$21(VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity) {
+        this.activity = voiceRoomNewAudienceActivity;
+    }
+
+    @Override
+    public void onResult(int code, String msg) {
+        // Any non-zero code is treated as the anchor being offline. A message is shown and the
+        // activity finishes before audio quality is set.
+        if (code != 0) {
+            i.u("主播未上线");
+            StringBuilder sb = new StringBuilder();
+            sb.append(activity.tengxunCode);
+            sb.append("====");
+            sb.append(code);
+            sb.append("]:");
+            sb.append(msg);
+            activity.finish();
+            return;
+        }
+        // Audio quality is applied only after the check succeeds.
+        activity.voiceRoomController.setAudioQuality(activity.audioQuality);
+    }
+}

@@ -1,0 +1,41 @@
+package com.torteren.secondmoveliveproject.activity.mine
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.torteren.secondmoveliveproject.R
+import com.torteren.secondmoveliveproject.base.BaseListAdapter
+import com.torteren.secondmoveliveproject.base.BaseViewHolder
+import com.torteren.secondmoveliveproject.bean.CityJsonBean
+
+/**
+ * Shows the rows of activity.cityList; onBind reads that list by position, so every position bound
+ * must exist in it.
+ */
+class CityAdapter(
+    val activity: EditDataActivity,
+    context: Context, list: List<*>
+) :
+    BaseListAdapter(context, list) {
+    override fun getLayoutId(position: Int): Int {
+        return R.layout.recy_left_item_layout;
+    }
+
+    override fun onBind(holder: BaseViewHolder, position: Int) {
+        val tv_sf_or_city: TextView = holder.getTextView(R.id.tv_sf_or_City);
+        // The first row turns its divider line on.
+        if (position == 0) {
+            holder.getView(R.id.view_line).visibility = View.VISIBLE;
+        }
+        // The colour is set on every bind, so a reused view never keeps an old highlight.
+        if (activity.selectedCityIndex == position) {
+            tv_sf_or_city.setTextColor(activity.resources.getColor(R.color.black))
+        } else {
+            tv_sf_or_city.setTextColor(activity.resources.getColor(R.color.main_text9))
+        }
+        tv_sf_or_city.text = "${(activity.cityList[position] as CityJsonBean.DataBean.ListBean.CitiesListBean).city}";
+        // A new listener on each bind carries this row's position.
+        tv_sf_or_city.setOnClickListener(CityClickListener(this,position));
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.torteren.secondmoveliveproject.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.o
+
+class ArticlePagerAdapter(fm: FragmentManager, private val list: List<Fragment>, private val titles: ArrayList<String>) :
+    o(fm) {
+
+
+    override fun getCount(): Int {
+        return list.size
+    }
+
+    override fun dU(i: Int): Fragment {
+        return list[i]
+    }
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        // With no titles the base title is used; otherwise titles needs one entry per fragment in
+        // list.
+        return if (titles.isEmpty()) {
+            super.getPageTitle(position)
+        } else {
+            titles[position]
+        }
+    }
+
+
+}
