@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the app's HTTP module: the backend's endpoints, as paths under EasyHttp's base URL.
+ */
+package com.tencent.RxRetrofitHttp.api;
+
+public class BaseNetWorkAllApi {
+    public static final String APP_GROUP_NOTICE = "/app/group/notice";
+    public static final String APP_CIRCLE_NOTICE = "/app/circle/notice";
+    public static final String APP_CIRCLE_ORDER = "/app/circle/order";
+    public static final String APP_CIRCLE_GUARD_MODIFY = "/app/circle/guardModify";
+    public static final String CIRCLE_STATISTICS = "/app/circle/statistics";
+    public static final String APP_TEXTFEEDEDUCTION = "/app/destinyPool/textFeeDeduction";
+    public static final String APP_DELETE_ADDRESS = "/app/address/delete";
+    public static final String APP_ADD_ADDRESS = "/app/address/add";
+    public static final String APP_GOODSLIST = "/app/goods/list";
+    public static final String APP_getTgiftQiang = "/app/user/giftWall";
+    public static final String APP_USERAUTHSTATUS = "/app/user/authStatus";
+    public static final String getUserOnLine = "/app/user/online";
+}

@@ -1,0 +1,70 @@
+/*
+ * Stand-in for the IM SDK (its served build needs a native library and the vendor's cloud): an
+ * in-process IM. Group attributes are kept per group; messages reach the listeners registered in
+ * this process; callbacks arrive on the main thread.
+ */
+package com.tencent.imsdk.v2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public class V2TIMManager {
+    private static final V2TIMManager INSTANCE = new V2TIMManager();
+    private static final V2TIMGroupManager GROUP_MANAGER = new V2TIMGroupManager();
+    private final List<V2TIMSimpleMsgListener> listeners = new ArrayList<>();
+    private final V2TIMUserFullInfo selfInfo = new V2TIMUserFullInfo();
+
+    public static V2TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static V2TIMGroupManager getGroupManager() {
+        return GROUP_MANAGER;
+    }
+
+    static void onMain(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    public void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void quitGroup(String groupID, V2TIMCallback callback) {
+        GROUP_MANAGER.members(groupID).remove(selfInfo.getUserID());
+        onMain(callback::onSuccess);
+    }
+
+    public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
+        selfInfo.setFaceUrl(info.getFaceUrl());
+        selfInfo.setNickname(info.getNickName());
+        selfInfo.setLevel(info.getLevel());
+        onMain(callback::onSuccess);
+    }
+
+    /** This user's profile as last set. */
+    public V2TIMUserFullInfo getSelfInfo() {
+        return selfInfo;
+    }
+
+    public String sendC2CCustomMessage(byte[] customData, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
+        V2TIMMessage message = new V2TIMMessage(UUID.randomUUID().toString(), selfInfo.getUserID(), userID, null, customData);
+        onMain(() -> {
+            callback.onSuccess(message);
+            for (V2TIMSimpleMsgListener listener : new ArrayList<>(listeners)) {
+                V2TIMUserInfo sender = new V2TIMUserInfo();
+                sender.userID = message.getSender();
+                listener.onRecvC2CCustomMessage(message.getMsgID(), sender, customData);
+            }
+        });
+        return message.getMsgID();
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the IM SDK: receives the custom messages sent in this process.
+ */
+package com.tencent.imsdk.v2;
+
+public abstract class V2TIMSimpleMsgListener {
+    public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] customData) {
+    }
+}
