@@ -16,4 +16,6 @@ public class BaseNetWorkAllApi {
     public static final String APP_getTgiftQiang = "/app/user/giftWall";
     public static final String APP_USERAUTHSTATUS = "/app/user/authStatus";
     public static final String getUserOnLine = "/app/user/online";
+    public static final String APP_ROOM_USER_INFO = "/app/room/userInfo";
+    public static final String APP_FOLLOW = "/app/user/follow";
 }

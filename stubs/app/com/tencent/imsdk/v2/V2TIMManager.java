@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM SDK (its served build needs a native library and the vendor's cloud): an
- * in-process IM. Group attributes are kept per group; messages reach the listeners registered in
- * this process; callbacks arrive on the main thread.
+ * in-process IM. Groups are created, joined and quit; group attributes are kept per group; messages
+ * reach the listeners registered in this process; callbacks arrive on the main thread.
  */
 package com.tencent.imsdk.v2;
 
@@ -10,9 +10,13 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 public class V2TIMManager {
+    /** The IM's error codes: no group with that id; a group with that id exists already. */
+    static final int GROUP_NOT_FOUND = 10010;
+    static final int GROUP_ID_USED = 10021;
     private static final V2TIMManager INSTANCE = new V2TIMManager();
     private static final V2TIMGroupManager GROUP_MANAGER = new V2TIMGroupManager();
     private final List<V2TIMSimpleMsgListener> listeners = new ArrayList<>();
@@ -38,9 +42,51 @@ public class V2TIMManager {
         listeners.remove(listener);
     }
 
-    public void quitGroup(String groupID, V2TIMCallback callback) {
-        GROUP_MANAGER.members(groupID).remove(selfInfo.getUserID());
+    public void createGroup(String groupType, String groupID, String groupName, V2TIMValueCallback<String> callback) {
+        if (!GROUP_MANAGER.create(groupID)) {
+            onMain(() -> callback.onError(GROUP_ID_USED, "group id already used"));
+            return;
+        }
+        GROUP_MANAGER.members(groupID).add(selfInfo.getUserID());
+        onMain(() -> callback.onSuccess(groupID));
+    }
+
+    public void joinGroup(String groupID, String message, V2TIMCallback callback) {
+        Set<String> members = GROUP_MANAGER.members(groupID);
+        if (members == null) {
+            onMain(() -> callback.onError(GROUP_NOT_FOUND, "group not found"));
+            return;
+        }
+        members.add(selfInfo.getUserID());
         onMain(callback::onSuccess);
+    }
+
+    public void quitGroup(String groupID, V2TIMCallback callback) {
+        Set<String> members = GROUP_MANAGER.members(groupID);
+        if (members == null) {
+            onMain(() -> callback.onError(GROUP_NOT_FOUND, "group not found"));
+            return;
+        }
+        members.remove(selfInfo.getUserID());
+        onMain(callback::onSuccess);
+    }
+
+    /** Sent to the group: reaches every listener of this process, the sender's too. */
+    public String sendGroupCustomMessage(byte[] customData, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
+        if (GROUP_MANAGER.members(groupID) == null) {
+            onMain(() -> callback.onError(GROUP_NOT_FOUND, "group not found"));
+            return null;
+        }
+        V2TIMMessage message = new V2TIMMessage(UUID.randomUUID().toString(), selfInfo.getUserID(), null, groupID, customData);
+        onMain(() -> {
+            callback.onSuccess(message);
+            for (V2TIMSimpleMsgListener listener : new ArrayList<>(listeners)) {
+                V2TIMGroupMemberInfo sender = new V2TIMGroupMemberInfo();
+                sender.userID = message.getSender();
+                listener.onRecvGroupCustomMessage(message.getMsgID(), groupID, sender, customData);
+            }
+        });
+        return message.getMsgID();
     }
 
     public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {

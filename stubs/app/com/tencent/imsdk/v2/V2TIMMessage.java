@@ -4,6 +4,8 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
+    public static final int V2TIM_PRIORITY_NORMAL = 2;
+
     private final String msgID;
     private final String sender;
     private final String userID;

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
 final class ApplyAcceptClickListener implements View.OnClickListener {
     /**
@@ -20,7 +20,7 @@ final class ApplyAcceptClickListener implements View.OnClickListener {
         // getMaiId holds the requested seat index as a decimal string. Integer.parseInt throws
         // NumberFormatException on null or non-numeric text.
         if (adapter.activity.seatBeans.get(Integer.parseInt(adapter.activity.applyList.get(position).getMaiId())).isUsed) {
-            i.v("这个麦位已经有人了");
+            ToastUtils.showToast("这个麦位已经有人了");
             return;
         }
         VoiceRoomMasterActivity.SeatInvitation invitation = new VoiceRoomMasterActivity.SeatInvitation();

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomController;
 
 /**
@@ -22,7 +22,7 @@ final class InviteCallback implements VoiceRoomController.Callback{
             listener.adapter.notifyDataSetChanged();
             new StringBuilder().append(code).append("==上麦成功=").append(desc);
         } else {
-            i.v("抱人上麦失败！");
+            ToastUtils.showToast("抱人上麦失败！");
         }
         // The badge shows the size of applyList, and is hidden when the list is empty.
         if (listener.adapter.activity.applyList.size()>0){

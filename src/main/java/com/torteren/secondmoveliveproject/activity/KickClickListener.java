@@ -3,7 +3,6 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomController;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -44,10 +43,10 @@ final class KickClickListener implements View.OnClickListener {
                 // The popup closes and the toast shows only after the send succeeds.
                 if (code == 0) {
                     activity.userPopup.dismiss();
-                    i.u(activity.userDetail.getData().getNick() + "已踢出房间！");
+                    ToastUtils.showToast(activity.userDetail.getData().getNick() + "已踢出房间！");
                 } else {
                     Log.e("==发送消息失败==", code + "====" + desc);
-                    i.u("踢出人员失败!");
+                    ToastUtils.showToast("踢出人员失败!");
                 }
             }
         });

@@ -2,10 +2,10 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomController;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatAttributes;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.room.protocol.SeatAttributeCodec;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatAttributes;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.room.codec.SeatAttributeCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatBean;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -30,7 +30,7 @@ final class SeatClickListener implements View.OnClickListener {
         // An occupied seat is refused with a toast. The return also skips the dismiss at the end,
         // so the popup stays open.
         if (activity.seatBeans.get(seatIndex).isUsed) {
-            i.u("该麦位已被占用！");
+            ToastUtils.showToast("该麦位已被占用！");
             return;
         }
         // Room mode 20 refreshes the seats before releasing. Every other mode calls releaseSeat
@@ -57,7 +57,7 @@ final class SeatClickListener implements View.OnClickListener {
                         attr_.status = 0;
                         attr_.mute = false;
                         attr_.user = "";
-                        HashMap<String, String> map_ = SeatAttributeCodec.toAttributeMap(seatIndex, attr_);
+                        HashMap<String, String> map_ = SeatAttributeCodec.encode(seatIndex, attr_);
                         V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map_, new V2TIMCallback() {
                             @Override
                             public void onError(int code, String desc) {
@@ -91,7 +91,7 @@ final class SeatClickListener implements View.OnClickListener {
                         attr_.status = 0;
                         attr_.mute = seat.isMute;
                         attr_.user = "";
-                        HashMap<String, String> map_ = SeatAttributeCodec.toAttributeMap(seatIndex, attr_);
+                        HashMap<String, String> map_ = SeatAttributeCodec.encode(seatIndex, attr_);
                         V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map_, new V2TIMCallback() {
                             @Override
                             public void onError(int code, String desc) {

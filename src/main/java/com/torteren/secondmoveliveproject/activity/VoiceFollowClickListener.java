@@ -2,10 +2,10 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-final class FollowClickListener implements View.OnClickListener {
+final class VoiceFollowClickListener implements View.OnClickListener {
  private final VoiceRoomMasterActivity activity;
 
- FollowClickListener(VoiceRoomMasterActivity activity) {
+ VoiceFollowClickListener(VoiceRoomMasterActivity activity) {
   this.activity = activity;
  }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.torteren.secondmoveliveproject.fragment.IM1V1GiftFragment;
 
-final class GiftClickListener implements View.OnClickListener {
+final class VoiceGiftClickListener implements View.OnClickListener {
     private final VoiceRoomMasterActivity activity;
 
-    GiftClickListener(VoiceRoomMasterActivity activity) {
+    VoiceGiftClickListener(VoiceRoomMasterActivity activity) {
         this.activity = activity;
     }
 

@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomController;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -12,10 +12,10 @@ import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
  * Toggles chat mute for the popup user by sending a type 15 room message. Local state changes only
  * after the send succeeds.
  */
-final class MuteClickListener implements View.OnClickListener {
+final class VoiceMuteClickListener implements View.OnClickListener {
     private final VoiceRoomMasterActivity activity;
 
-    MuteClickListener(VoiceRoomMasterActivity activity) {
+    VoiceMuteClickListener(VoiceRoomMasterActivity activity) {
         this.activity = activity;
     }
 
@@ -55,7 +55,7 @@ final class MuteClickListener implements View.OnClickListener {
                 } else {
                     // On failure the popup stays open and the local mute state is unchanged.
                     Log.e("==发送消息失败==", code + "====" + desc);
-                    i.u("禁言失败!");
+                    ToastUtils.showToast("禁言失败!");
                 }
             }
         });

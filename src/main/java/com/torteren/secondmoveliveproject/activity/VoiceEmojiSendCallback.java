@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomController;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
@@ -10,11 +10,11 @@ import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
  * Result of sending an emoji message. Only code 0 counts as success and hands the bean to the
  * activity; any other code logs and shows a failure toast.
  */
-final class EmojiSendCallback implements VoiceRoomController.Callback {
+final class VoiceEmojiSendCallback implements VoiceRoomController.Callback {
     private final VoiceRoomMasterActivity activity;
     private final RoomMessageDataBean.MessageDataBean bean;
 
-    EmojiSendCallback(VoiceRoomMasterActivity activity, RoomMessageDataBean.MessageDataBean bean) {
+    VoiceEmojiSendCallback(VoiceRoomMasterActivity activity, RoomMessageDataBean.MessageDataBean bean) {
         this.activity = activity;
         this.bean = bean;
     }
@@ -25,7 +25,7 @@ final class EmojiSendCallback implements VoiceRoomController.Callback {
             activity.onEmojiSent(bean);
         } else {
             Log.e("==表情发送失败==", code + "====" + desc);
-            i.u("表情发送失败!");
+            ToastUtils.showToast("表情发送失败!");
         }
     }
 }
