@@ -16,4 +16,7 @@ public class BaseNetWorkAllApi {
     public static final String APP_getTgiftQiang = "/app/user/giftWall";
     public static final String APP_USERAUTHSTATUS = "/app/user/authStatus";
     public static final String getUserOnLine = "/app/user/online";
+    public static final String APP_MINE_PERSONAL = "/app/user/personalInfo";
+    public static final String APP_ZHIYE_LIST = "/app/user/zhiyeList";
+    public static final String APP_EDIT_USERDATA = "/app/user/editData";
 }

@@ -45,7 +45,7 @@ public class V2TIMManager {
 
     public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
         selfInfo.setFaceUrl(info.getFaceUrl());
-        selfInfo.setNickname(info.getNickName());
+        selfInfo.setNickname(info.getNickname());
         selfInfo.setLevel(info.getLevel());
         onMain(callback::onSuccess);
     }

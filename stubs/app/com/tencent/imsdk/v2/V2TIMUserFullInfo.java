@@ -16,7 +16,7 @@ public class V2TIMUserFullInfo extends V2TIMUserInfo {
         this.faceUrl = faceUrl;
     }
 
-    public String getNickName() {
+    public String getNickname() {
         return nickName;
     }
 

@@ -22,10 +22,10 @@ class AreaAdapter(
     }
 
     override fun onBind(holder: BaseViewHolder, position: Int) {
-        val tv_sf_or_city: TextView = holder.getTextView(R.id.tv_sf_or_City);
+        val tv_sf_or_city: TextView = holder.findTextView(R.id.tv_sf_or_City);
         // The first row turns its divider line on.
         if (position == 0) {
-            holder.getView(R.id.view_line).visibility = View.VISIBLE;
+            holder.findView(R.id.view_line).visibility = View.VISIBLE;
         }
         // The colour is set on every bind, so a reused view never keeps an old highlight.
         if (activity.selectedAreaIndex == position) {

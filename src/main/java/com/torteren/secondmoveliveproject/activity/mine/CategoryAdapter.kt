@@ -22,11 +22,11 @@ class CategoryAdapter(
     }
 
     override fun onBind(holder: BaseViewHolder, position: Int) {
-        val tv_sf_or_city: TextView = holder.getTextView(R.id.tv_sf_or_City);
+        val tv_sf_or_city: TextView = holder.findTextView(R.id.tv_sf_or_City);
         tv_sf_or_city.setText("" + (activity.categoryList[position] as EditDataWorkBean.DataBean).getName());
         // The first row turns its divider line on.
         if (position == 0) {
-            holder.getView(R.id.view_line).visibility = View.VISIBLE;
+            holder.findView(R.id.view_line).visibility = View.VISIBLE;
         }
         // The colour is set on every bind, so a reused view never keeps an old highlight.
         if (activity.selectedCategoryIndex == position) {

@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Loads the job categories for the work picker; a failed request is ignored.
  */
-class CategoryCallBack(val activity: EditDataActivity) : SimpleCallBack() {
+class CategoryCallBack(val activity: EditDataActivity) : SimpleCallBack<Any>() {
     override fun onError(e: ApiException?) {
     }
 

@@ -24,7 +24,7 @@ import org.json.JSONObject
  * voice-sign views. Code 1001 clears local login data and opens quick login. Any other code shows
  * msg.
  */
-class PersonalInfoCallBack(val activity: EditDataActivity) : SimpleCallBack() {
+class PersonalInfoCallBack(val activity: EditDataActivity) : SimpleCallBack<Any>() {
     override fun onSuccess(t: Any) {
         // The response must be the raw JSON string; any other type throws here.
         val data = t as String
