@@ -66,6 +66,7 @@ public final class BackendServer {
         try {
             BackendServer server = new BackendServer();
             VoiceRoomEndpoints.install(server);
+            MineEndpoints.install(server);
             server.http.start();
             System.setProperty("app.backend.url", "http://127.0.0.1:" + server.http.getAddress().getPort());
             return server;
