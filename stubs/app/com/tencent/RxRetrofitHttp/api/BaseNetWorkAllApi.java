@@ -9,6 +9,8 @@ public class BaseNetWorkAllApi {
     public static final String APP_CIRCLE_ORDER = "/app/circle/order";
     public static final String APP_CIRCLE_GUARD_MODIFY = "/app/circle/guardModify";
     public static final String CIRCLE_STATISTICS = "/app/circle/statistics";
+    public static final String APP_CIRCLE_UPDATE = "/app/circle/update";
+    public static final String APP_CIRCLE_QUIT = "/app/circle/quit";
     public static final String APP_TEXTFEEDEDUCTION = "/app/destinyPool/textFeeDeduction";
     public static final String APP_DELETE_ADDRESS = "/app/address/delete";
     public static final String APP_ADD_ADDRESS = "/app/address/add";

@@ -78,7 +78,7 @@ class CircleDetailSettingActivity : BaseActivityNew() {
             // llStatistics.
             if (it.role == 2) {
                 val map = HashMap<String, Any>()
-                map["userId"] = UserHelper.getInstance(this).getData().id
+                map["userId"] = UserHelper.getUserInfo(this).data.id
                 map["groupId"] = it.id
                 EasyHttp.post(BaseNetWorkAllApi.CIRCLE_STATISTICS)
                     .upJson(Gson().toJson(map))
@@ -134,7 +134,7 @@ class CircleDetailSettingActivity : BaseActivityNew() {
         val optionList = ArrayList<String>()
         // The current user owns the circle when its userId equals their id; owners get "dissolve",
         // everyone else gets "quit".
-        if (circle!!.userId == UserHelper.getInstance(this).getData().id) {
+        if (circle!!.userId == UserHelper.getUserInfo(this).data.id) {
             dialog.binding.tvQuit.text = "解散该圈子"
         } else {
             dialog.binding.tvQuit.text = "退出该圈子"
@@ -153,7 +153,7 @@ class CircleDetailSettingActivity : BaseActivityNew() {
             dialog2.dialog.show()
         }
         if (dialog.binding.tvQuit.text.toString().trim() == "退出该圈子") {
-            detailViewModel.quitCircle(circle?.id.toString(), UserHelper.getInstance(this).getData().id.toString(), null)
+            detailViewModel.quitCircle(circle?.id.toString(), UserHelper.getUserInfo(this).data.id.toString(), null)
         }
     }
 
@@ -211,7 +211,7 @@ class CircleDetailSettingActivity : BaseActivityNew() {
         }
 
         // 当前用户性别不为 2 时隐藏微信设置
-        if (UserHelper.getInstance(this).getData().sex != 2) {
+        if (UserHelper.getUserInfo(this).data.sex != 2) {
             // This runs after the role branches, so for such users it hides the WeChat row
             // whatever their role.
             binding.vWx.visibility = View.GONE
@@ -219,7 +219,7 @@ class CircleDetailSettingActivity : BaseActivityNew() {
         }
 
         // 入圈信息
-        if (data.userId == UserHelper.getInstance(this).getData().id) {
+        if (data.userId == UserHelper.getUserInfo(this).data.id) {
             // Keeps the text before the first space, i.e. the date part of a "date time" value.
             binding.tvAddTime.text = "${data.createTime.split(" ")[0]}创建此圈子"
         } else if (data.isMoney == 1) {
@@ -231,8 +231,8 @@ class CircleDetailSettingActivity : BaseActivityNew() {
         }
 
         // 当前用户头像昵称及圈子信息
-        ImageLoader.loadImage(UserHelper.getInstance(this).getData().pic, binding.ivAvatar)
-        binding.tvNick.text = UserHelper.getInstance(this).getData().nick
+        ImageLoader.loadImage(UserHelper.getUserInfo(this).data.pic, binding.ivAvatar)
+        binding.tvNick.text = UserHelper.getUserInfo(this).data.nick
         binding.tvMemberCount.text = data.userNum.toString()
         binding.tvWxSet.text = if (data.isLookWechat == 1) "显示" else "不显示"
 
@@ -252,7 +252,7 @@ class CircleDetailSettingActivity : BaseActivityNew() {
             ToastUtils.showToast("请输入验证码")
             return
         }
-        detailViewModel.quitCircle(circle?.id.toString(), UserHelper.getInstance(this).getData().id.toString(), code)
+        detailViewModel.quitCircle(circle?.id.toString(), UserHelper.getUserInfo(this).data.id.toString(), code)
         dialog.dialog.dismiss()
     }
 

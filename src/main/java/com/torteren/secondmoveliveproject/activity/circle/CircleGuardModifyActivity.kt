@@ -43,7 +43,7 @@ class CircleGuardModifyActivity : BaseActivityNew() {
         binding.tvSave.setOnClickListener { v: View -> this.onSaveClick(v) }
         // Registered before the extras are read, so it is in place even when setup returns early
         // below.
-        viewModel.modifyGuardResult.a(this) { bean: WrapperBean -> this.onModifyResult(bean) }
+        viewModel.modifyGuardResult.observe(this) { bean: WrapperBean -> this.onModifyResult(bean) }
 
         val intent = getIntent()
         @Suppress("unchecked_cast", "deprecation")
@@ -65,7 +65,7 @@ class CircleGuardModifyActivity : BaseActivityNew() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        EventBus.aBr().dr(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun onModifyResult(bean: WrapperBean) {
@@ -74,7 +74,7 @@ class CircleGuardModifyActivity : BaseActivityNew() {
         // Only code 0 closes the screen; any other code shows the server message and keeps the
         // edits for a retry.
         if (code == 0) {
-            EventBus.aBr().ds(CircleInfoChangeEvent(circle))
+            EventBus.getDefault().post(CircleInfoChangeEvent(circle))
             ToastUtils.showToast("修改成功")
             finish()
         } else {
@@ -123,7 +123,7 @@ class CircleGuardModifyActivity : BaseActivityNew() {
         params["vipEternity"] = priceForever
 
         EasyHttp.post(BaseNetWorkAllApi.APP_CIRCLE_GUARD_MODIFY)
-            .upJson(Gson().ay(params))
+            .upJson(Gson().toJson(params))
             .execute(viewModel.ModifyGuardCallBack())
 
     }

@@ -28,7 +28,7 @@ class CircleManageActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = CircleManageBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupRootView(binding.llRoot)
+        setupRootLayout(binding.llRoot)
         EventBus.getDefault().register(this)
 
         viewModel = CircleViewModel2()

@@ -26,7 +26,7 @@ class CircleNoticeActivity : BaseActivityNew(){
         super.onCreate(savedInstanceState)
         binding = ActivityCircleNoticeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setTitleBar(binding.llRoot)
+        setupRootLayout(binding.llRoot)
 
         viewModel = CircleViewModel2()
         viewModel.noticeResult.observe(this){

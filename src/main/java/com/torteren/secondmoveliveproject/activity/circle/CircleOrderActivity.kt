@@ -27,7 +27,7 @@ class CircleOrderActivity : BaseActivityNew(){
         super.onCreate(savedInstanceState)
         binding = ActivityCircleOrderBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setTitleBar(binding.llRoot)
+        setupRootLayout(binding.llRoot)
 
         viewModel = CircleViewModel2()
         viewModel.orderResult.observe(this){

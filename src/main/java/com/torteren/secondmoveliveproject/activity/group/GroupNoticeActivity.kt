@@ -31,7 +31,7 @@ class GroupNoticeActivity : BaseActivityNew() {
 
         binding = ActivityGroupNoticeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyWindowInsets(binding.llRoot)
+        setupRootLayout(binding.llRoot)
 
         // 初始化 ViewModel
         viewModel = GroupNoticeViewModel()
@@ -67,7 +67,7 @@ class GroupNoticeActivity : BaseActivityNew() {
             // Paired with hideLoading in the observer, which runs for every reply.
             showLoading()
             val groupId = groupInfo!!.id.toString()
-            val userId = UserHelper.getLoginInfo(this).data.id.toString()
+            val userId = UserHelper.getUserInfo(this).data.id.toString()
 
             // 提交公告到服务器，结果交给 ViewModel 的回调处理
             val params = HashMap<String, String>()
