@@ -67,6 +67,7 @@ public final class BackendServer {
             BackendServer server = new BackendServer();
             VoiceRoomEndpoints.install(server);
             MineEndpoints.install(server);
+            CircleEndpoints.install(server);
             server.http.start();
             System.setProperty("app.backend.url", "http://127.0.0.1:" + server.http.getAddress().getPort());
             return server;
