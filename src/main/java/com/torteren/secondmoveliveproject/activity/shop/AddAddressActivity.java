@@ -29,7 +29,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -184,9 +184,9 @@ public class AddAddressActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.choose_city:
-                com.bigkoo.pickerview.b.a_2 pickerBuilder = new com.bigkoo.pickerview.b.a_2(AddAddressActivity.this, new com.bigkoo.pickerview.d.c() {
+                com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(AddAddressActivity.this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                     @Override
-                    public void n(int options1, int options2, int options3) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
                         String area0 = provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "";
                         String area1 = (cities.size() > 0 && cities.get(options1).size() > 0) ? cities.get(options1).get(options2).getText() : "";
@@ -199,14 +199,14 @@ public class AddAddressActivity extends BaseActivity {
                         edit_address.setText(fullAddress);
                     }
                 });
-                pickerBuilder.bnu.bnT = "城市选择";
-                pickerBuilder.bnu.bmP = -16777216;
-                pickerBuilder.bnu.bnV = getResources().getColor(R.color.textColor);
-                pickerBuilder.bnu.bnU = getResources().getColor(R.color.textColor);
-                pickerBuilder.bnu.bod = -16777216;
-                pickerBuilder.bnu.bob = 20;
-                com.bigkoo.pickerview.f.b_2 pvOptions = new com.bigkoo.pickerview.f.b_2<>(pickerBuilder.bnu);
-                pvOptions.a(provinces, cities, districts);//三级选择器
+                pickerBuilder.setTitleText("城市选择");
+                pickerBuilder.setDividerColor(-16777216);
+                pickerBuilder.setCancelColor(getResources().getColor(R.color.textColor));
+                pickerBuilder.setSubmitColor(getResources().getColor(R.color.textColor));
+                pickerBuilder.setTextColorCenter(-16777216);
+                pickerBuilder.setContentTextSize(20);
+                com.bigkoo.pickerview.view.OptionsPickerView pvOptions = pickerBuilder.build();
+                pvOptions.setPicker(provinces, cities, districts);//三级选择器
                 pvOptions.show();
                 break;
             case R.id.ll_bootom:
@@ -215,15 +215,15 @@ public class AddAddressActivity extends BaseActivity {
                 detailAddress = editIndoaddress.getText().toString();
 
                 if (TextUtils.isEmpty(receiver)) {
-                    ToastUtil.toastShortMessage("请输入收货人姓名");
+                    ToastUtils.showToast("请输入收货人姓名");
                     return;
                 }
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.toastShortMessage("请输入收货人手机号");
+                    ToastUtils.showToast("请输入收货人手机号");
                     return;
                 }
                 if (TextUtils.isEmpty(detailAddress)) {
-                    ToastUtil.toastShortMessage("请输入收货人详细地址");
+                    ToastUtils.showToast("请输入收货人详细地址");
                     return;
                 }
                 showLoading();
@@ -244,12 +244,12 @@ public class AddAddressActivity extends BaseActivity {
                 postRequest.execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.toastShortMessage("添加失败：" + e.toString());
+                        ToastUtils.showToast("添加失败：" + e.toString());
                     }
 
                     @Override
                     public void onSuccess(String data) {
-                        ToastUtil.toastShortMessage("添加成功");
+                        ToastUtils.showToast("添加成功");
                         ((Activity) BaseAppLication.getActivity(AddressListActivity.class.getName())).finish();
                         startActivity(new Intent(AddAddressActivity.this, AddressListActivity.class));
                     }

@@ -26,7 +26,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -101,13 +101,13 @@ public class AddressListActivity extends BaseActivity {
                             @Override
                             public void onError(ApiException e) {
                                 killMyself();
-                                ToastUtil.toastShortMessage("删除失败" + e.toString());
+                                ToastUtils.showToast("删除失败" + e.toString());
                             }
 
                             @Override
                             public void onSuccess(String data) {
                                 killMyself();
-                                ToastUtil.toastShortMessage("删除成功");
+                                ToastUtils.showToast("删除成功");
                                 int position = mList.indexOf(item);
                                 mList.remove(item);
                                 adapter.notifyItemRemoved(position);
@@ -142,13 +142,13 @@ public class AddressListActivity extends BaseActivity {
                             @Override
                             public void onError(ApiException e) {
                                 killMyself();
-                                ToastUtil.toastShortMessage("设置失败" + e.toString());
+                                ToastUtils.showToast("设置失败" + e.toString());
                             }
 
                             @Override
                             public void onSuccess(String data) {
                                 killMyself();
-                                ToastUtil.toastShortMessage("设置成功");
+                                ToastUtils.showToast("设置成功");
                                 onResume();
 
                             }
@@ -179,7 +179,7 @@ public class AddressListActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 killMyself();
-                ToastUtil.toastShortMessage("错误" + e.toString());
+                ToastUtils.showToast("错误" + e.toString());
             }
 
             @Override
@@ -201,11 +201,11 @@ public class AddressListActivity extends BaseActivity {
                         else
                             noDataContainer.setVisibility(View.GONE);
                     } else {
-                        ToastUtil.toastShortMessage("接口调用失败");
+                        ToastUtils.showToast("接口调用失败");
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
-                    ToastUtil.toastShortMessage("数据处理失败" + e1.toString());
+                    ToastUtils.showToast("数据处理失败" + e1.toString());
                 }
             }
         });

@@ -19,9 +19,9 @@ import butterknife.Unbinder;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.bean.GoodsinfoBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -78,10 +78,10 @@ public class CommodityListFragment extends BaseFragment {
         list = new ArrayList<>();
         adapter = new GoodsAdapter(list);
         recyclerView.addItemDecoration(new SpacingDecoration());
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.apI();
+        refreshLayout.autoRefreshAnimationOnly();
 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -120,8 +120,8 @@ public class CommodityListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String data) {
-                refreshLayout.mx(1000);
-                refreshLayout.T(1000, false);
+                refreshLayout.finishRefresh(1000);
+                refreshLayout.finishLoadMore(1000, false, false);
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     int code = jsonObject.optInt("code");
