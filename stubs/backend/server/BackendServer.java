@@ -68,6 +68,7 @@ public final class BackendServer {
             VoiceRoomEndpoints.install(server);
             MineEndpoints.install(server);
             CircleEndpoints.install(server);
+            ShopEndpoints.install(server);
             server.http.start();
             System.setProperty("app.backend.url", "http://127.0.0.1:" + server.http.getAddress().getPort());
             return server;
