@@ -66,6 +66,7 @@ public final class BackendServer {
         try {
             BackendServer server = new BackendServer();
             VoiceRoomEndpoints.install(server);
+            LiveRoomEndpoints.install(server);
             MineEndpoints.install(server);
             CircleEndpoints.install(server);
             ShopEndpoints.install(server);

@@ -20,6 +20,9 @@ public class BaseNetWorkAllApi {
     public static final String getUserOnLine = "/app/user/online";
     public static final String APP_ROOM_USER_INFO = "/app/room/userInfo";
     public static final String APP_FOLLOW = "/app/user/follow";
+    public static final String APP_ROOM_INFO = "/app/room/info";
+    public static final String APP_ROOM_ONLINE_NUM = "/app/room/onlineNum";
+    public static final String APP_ROOM_SET_ADMIN = "/app/room/setAdmin";
     public static final String APP_MINE_PERSONAL = "/app/user/personalInfo";
     public static final String APP_ZHIYE_LIST = "/app/user/zhiyeList";
     public static final String APP_EDIT_USERDATA = "/app/user/editData";

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.core.LiveRoom;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
@@ -26,7 +26,7 @@ final class EmojiSendCallback implements LiveRoom.ActionCallback {
             activity.addSentMessage(messageBean);
         } else {
             Log.e("==表情发送失败==", code + "==加入房间==" + desc);
-            i.u("表情发送失败!");
+            ToastUtils.showToast("表情发送失败!");
         }
     }
 }

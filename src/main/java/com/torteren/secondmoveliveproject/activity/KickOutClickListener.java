@@ -3,7 +3,6 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.core.LiveRoom;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -23,7 +22,7 @@ final class KickOutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // getKickOut 0 blocks the kick with a toast and sends nothing.
         if (activity.roomUserDataBean.getData().getKickOut() == 0) {
-            ToastUtils.show("当前用户是大帝等级,不能踢出房间");
+            ToastUtils.showToast("当前用户是大帝等级,不能踢出房间");
         } else {
             RoomMessageDataBean.MessageDataBean messageBean2 = new RoomMessageDataBean.MessageDataBean();
             // Unlike the mute message, the payload here is the Tengxuncode, not the user id.
@@ -42,10 +41,10 @@ final class KickOutClickListener implements View.OnClickListener {
                         // The popup closes only on code 0; a failure keeps it open and shows a
                         // toast.
                         activity.userInfoPopup.dismiss();
-                        i.u(activity.roomUserDataBean.getData().getNick() + "已踢出房间！");
+                        ToastUtils.showToast(activity.roomUserDataBean.getData().getNick() + "已踢出房间！");
                     } else {
                         Log.e("==发送消息失败==", code + "====" + desc);
-                        i.u("踢出人员失败!");
+                        ToastUtils.showToast("踢出人员失败!");
                     }
                 }
             });

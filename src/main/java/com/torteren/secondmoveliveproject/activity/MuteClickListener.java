@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.core.LiveRoom;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -50,7 +50,7 @@ final class MuteClickListener implements View.OnClickListener {
                     activity.userInfoPopup.dismiss();
                 } else {
                     Log.e("==发送消息失败==", code + "====" + desc);
-                    i.u("禁言失败!");
+                    ToastUtils.showToast("禁言失败!");
                 }
             }
         });

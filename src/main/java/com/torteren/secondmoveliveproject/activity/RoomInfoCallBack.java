@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
@@ -77,7 +77,7 @@ final class RoomInfoCallBack extends SimpleCallBack {
 
             } else {
                 String msg = jsonObject.getString("msg");
-                i.u(msg);
+                ToastUtils.showToast(msg);
             }
         } catch (JSONException e) {
             // A malformed body is only printed, so no view is updated and onRoomInfoLoaded is not

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -42,7 +42,7 @@ final class RoomUserInfoCallBack extends SimpleCallBack {
 
             } else {
                 String msg = jsonObject.getString("msg");
-                i.u(msg);
+                ToastUtils.showToast(msg);
             }
 
         } catch (JSONException e) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -166,14 +165,6 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCo
         showDimmed(seatPopup);
     }
 
-    /** Dims the room behind the popup; the popup's dismiss listener lights it again. */
-    private void showDimmed(PopupWindow popup) {
-        WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.alpha = 0.5f;
-        getWindow().setAttributes(params);
-        popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-    }
-
     /** The popup of the user on this seat, from userDetail. */
     void showUserPopup(int seatIndex) {
         View view = getLayoutInflater().inflate(R.layout.popup_voice_user, null);
@@ -203,7 +194,7 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCo
                 .params("userid", userDataBean.userId + "")
                 .params("followid", userId)
                 .params("state", state)
-                .execute(new VoiceFollowCallBack(this, state));
+                .execute(new FollowCallBack(userDetail.getData(), state, this::showFollowState));
     }
 
     /** isjinyan 2 = muted, 1 = may speak. */
