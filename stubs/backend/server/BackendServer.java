@@ -65,6 +65,8 @@ public final class BackendServer {
     public static BackendServer start() {
         try {
             BackendServer server = new BackendServer();
+            ProfileEndpoints.install(server);
+            DestinyPoolEndpoints.install(server);
             server.http.start();
             System.setProperty("app.backend.url", "http://127.0.0.1:" + server.http.getAddress().getPort());
             return server;

@@ -16,4 +16,9 @@ public class BaseNetWorkAllApi {
     public static final String APP_getTgiftQiang = "/app/user/giftWall";
     public static final String APP_USERAUTHSTATUS = "/app/user/authStatus";
     public static final String getUserOnLine = "/app/user/online";
+    public static final String APP_GETOTHERUSERDATA = "/app/user/otherData";
+    public static final String APP_TEXTCHECK = "/app/destinyPool/textCheck";
+    public static final String APP_DYNAMIC_LIST = "/app/dynamic/list";
+    public static final String APP_DYNAMIC_LAUD = "/app/dynamic/laud";
+    public static final String APP_DYNAMIC_CANCEL_LAUD = "/app/dynamic/cancelLaud";
 }

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.dialog
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils
@@ -27,7 +27,8 @@ import com.cloud.upload.file.manager.UploadManager
 import com.google.gson.Gson
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.h.y
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
 import com.tencent.imsdk.v2.V2TIMManager
@@ -61,7 +62,7 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
     private fun setUp(){
 
         binding = DestinyPoolReplyBinding.inflate(activity.layoutInflater)
-        dialog = DialogUtils.createDialog(activity, binding.root, 60, false)
+        dialog = DialogUtils.createAlertDialog(activity, binding.root, 60, false)
 
         imagePath = ""
 
@@ -188,10 +189,10 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
         // returns true.
         if (activity.requestCameraPermission() && activity.requestStoragePermission()) {
             PictureSelector.create(activity as AppCompatActivity)
-                .kZ(1)
-                .a(PictureStyleConfig)
-                .kX(1)
-                .a(PictureSelectCallback(this))
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(PictureStyleConfig)
+                .setMaxSelectNum(1)
+                .forResult(PictureSelectCallback(this))
         }
     }
 
@@ -220,7 +221,7 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
             android.util.Log.e("zq", "开始压缩")
         }
 
-        override fun onSuccess(file: File) {
+        override fun onSuccess(index: Int, file: File) {
             android.util.Log.e(
                 "zq",
                 "压缩成功，压缩后图片位置:${file.path}压缩后图片大小:${file.length() / 1024}KB"
@@ -231,19 +232,21 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
         /**
          * If compression fails, the chain does not stop; the original file is uploaded instead.
          */
-        override fun onError(e: Throwable) {
+        override fun onError(index: Int, e: Throwable) {
             android.util.Log.e("zq", "压缩失败,原图上传")
             DestinyPoolReplyDialog.uploadImage(reply, path)
         }
     }
 
     private class PictureSelectCallback(private val reply: DestinyPoolReplyDialog) :
-        y<LocalMedia> {
-        override fun g(result: ArrayList<LocalMedia>) {
+        OnResultCallbackListener<LocalMedia> {
+        override fun onResult(result: ArrayList<LocalMedia>) {
             // Only the first selected item is kept, and each new pick replaces the earlier path.
             reply.imagePath = result[0].realPath
             ImageLoader.loadImage(reply.imagePath, reply.binding.ivImage)
         }
+
+        override fun onCancel() {}
     }
 
     class ImageUploadCallback(private val reply: DestinyPoolReplyDialog) : UploadManager.UploadCallback {

@@ -20,7 +20,9 @@ import com.torteren.secondmoveliveproject.event.ArticleRefreshEvent
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.user.UserHelper
 import com.torteren.secondmoveliveproject.viewmodel.ArticleVM
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -71,7 +73,7 @@ class ArticleFragment : BaseFragment2() {
         binding.ivRefresh.setOnClickListener {
             binding.refreshLayout.visibility = View.VISIBLE
             binding.inNull.stateLayout.visibility = View.GONE
-            binding.refreshLayout.apR()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -118,12 +120,12 @@ class ArticleFragment : BaseFragment2() {
     override fun initView() {
         // ViewModel
         articleVM = ViewModelProvider(this).get(ArticleVM::class.java)
-        articleVM.articleListLiveData.a {
+        articleVM.articleListLiveData.observeForever {
             // 列表
-            if (binding.refreshLayout == null) return@a
-            binding.inNull.stateLayout.apk()
-            binding.refreshLayout.apN()
-            binding.refreshLayout.apO()
+            if (binding.refreshLayout == null) return@observeForever
+            binding.inNull.stateLayout.showEmptyView()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             if (it.code == 0) {
                 if (it.data != null && it.data!!.size > 0) {
                     if (binding.refreshLayout != null) {
@@ -156,7 +158,7 @@ class ArticleFragment : BaseFragment2() {
         }
 
         // ViewModel
-        articleVM.laudLiveData.a(requireActivity()) {
+        articleVM.laudLiveData.observe(requireActivity()) {
             hideLoading()
             if (it.code == 0) {
                 updateLaud(true)
@@ -164,7 +166,7 @@ class ArticleFragment : BaseFragment2() {
                 ToastUtils.showToast(it.msg)
             }
         }
-        articleVM.cancelLaudLiveData.a(requireActivity()) {
+        articleVM.cancelLaudLiveData.observe(requireActivity()) {
             hideLoading()
             if (it.code == 0) {
                 updateLaud(false)
@@ -183,7 +185,7 @@ class ArticleFragment : BaseFragment2() {
         binding.recyclerView.setAdapter(adapter)
 
         // 列表刷新
-        binding.refreshLayout.a(ArticleRefreshListener(this))
+        binding.refreshLayout.setOnRefreshLoadMoreListener(ArticleRefreshListener(this))
         adapter.onItemClickListener = object : ArticleAdapter.OnItemClickListener {
             override fun onItemClick(i: Int, bean: DynamicBean) {
                 showLoading()
@@ -220,7 +222,7 @@ class ArticleFragment : BaseFragment2() {
      */
     private fun requestArticles() {
         val map = HashMap<String, Any>()
-        map["userId"] = UserHelper.getInstance(requireActivity()).data.id
+        map["userId"] = UserHelper.getUserInfo(requireActivity()).data.id
         // Empty when the arguments carry no "userId".
         map["otherId"] = otherId
         map["page"] = page
@@ -256,6 +258,21 @@ class ArticleFragment : BaseFragment2() {
             if (adapter.list[i].id == msgEvent.bean.id) {
                 replaceItem(i, msgEvent.bean)
             }
+        }
+    }
+
+    /**
+     * 下拉刷新回到第一页，上拉加载下一页
+     */
+    class ArticleRefreshListener(private val fragment: ArticleFragment) : OnRefreshLoadMoreListener {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
+            fragment.page = 1
+            fragment.requestArticles()
+        }
+
+        override fun onLoadMore(refreshLayout: RefreshLayout) {
+            fragment.page++
+            fragment.requestArticles()
         }
     }
 

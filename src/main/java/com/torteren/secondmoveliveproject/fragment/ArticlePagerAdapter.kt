@@ -2,17 +2,17 @@ package com.torteren.secondmoveliveproject.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 
 class ArticlePagerAdapter(fm: FragmentManager, private val list: List<Fragment>, private val titles: ArrayList<String>) :
-    o(fm) {
+    FragmentPagerAdapter(fm) {
 
 
     override fun getCount(): Int {
         return list.size
     }
 
-    override fun dU(i: Int): Fragment {
+    override fun getItem(i: Int): Fragment {
         return list[i]
     }
 

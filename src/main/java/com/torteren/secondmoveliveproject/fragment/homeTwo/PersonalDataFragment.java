@@ -143,8 +143,8 @@ public class PersonalDataFragment extends BaseFragment {
 
             @Override
             public void onBind(BaseViewHolder holderView, int pos) {
-                ImageView giftView = holderView.getImageView(R.id.iv_giftView);
-                TextView tv_giftNum = holderView.getTextView(R.id.tv_giftNum);
+                ImageView giftView = holderView.findImageView(R.id.iv_giftView);
+                TextView tv_giftNum = holderView.findTextView(R.id.tv_giftNum);
 
                 ImageLoader2.loadImage(getActivity(), "" + giftListBeans.get(pos).getPicture(), giftView);
                 // The count gets an "x" prefix, so a giftnum of 3 shows as "x3".
@@ -161,12 +161,12 @@ public class PersonalDataFragment extends BaseFragment {
 
             @Override
             public void onBind(BaseViewHolder holderView, int pos) {
-                holderView.getTextView(R.id.tvAuthName).setText(authList.get(pos).getAuthName());
+                holderView.findTextView(R.id.tvAuthName).setText(authList.get(pos).getAuthName());
                 // Status 2 shows the coloured logo. Every other status shows the black logo.
                 if (2 == authList.get(pos).getStatus() ) {
-                    ImageLoader2.loadIcon(getActivity(), authList.get(pos).getLogo(), holderView.getImageView(R.id.ivIcon));
+                    ImageLoader2.loadIcon(getActivity(), authList.get(pos).getLogo(), holderView.findImageView(R.id.ivIcon));
                 } else {
-                    ImageLoader2.loadIcon(getActivity(), authList.get(pos).getBlackLogo(), holderView.getImageView(R.id.ivIcon));
+                    ImageLoader2.loadIcon(getActivity(), authList.get(pos).getBlackLogo(), holderView.findImageView(R.id.ivIcon));
                 }
             }
         };
