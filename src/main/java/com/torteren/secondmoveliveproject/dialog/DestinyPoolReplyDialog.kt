@@ -232,7 +232,7 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
         /**
          * If compression fails, the chain does not stop; the original file is uploaded instead.
          */
-        override fun onError(index: Int, e: Throwable) {
+        override fun onError(index: Int, e: Throwable?) {
             android.util.Log.e("zq", "压缩失败,原图上传")
             DestinyPoolReplyDialog.uploadImage(reply, path)
         }

@@ -1,7 +1,5 @@
 package com.torteren.secondmoveliveproject.profile;
 
-import static com.torteren.secondmoveliveproject.profile.PersonalDataFragmentTest.call;
-import static com.torteren.secondmoveliveproject.profile.PersonalDataFragmentTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,38 +16,24 @@ import com.torteren.secondmoveliveproject.bean.DynamicBean;
 import com.torteren.secondmoveliveproject.event.ArticleRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import server.AppRun;
-import server.BackendServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class ArticleFragmentTest {
-    private BackendServer backend;
+public class ArticleFragmentTest extends ProfileRun {
     private PersonalDetailsActivity activity;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start();
-        AppRun.login(RuntimeEnvironment.getApplication(), 1, "me", "0");
         for (int i = 1; i <= 21; i++) {
             call("/app/dynamic/release", "userId", "5", "content", "post " + i);
         }
-        activity = PersonalDataFragmentTest.open("5");
+        activity = open("5");
         list = activity.findViewById(R.id.recycler_view);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private DynamicBean clickLaud(int row) {
