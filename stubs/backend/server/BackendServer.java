@@ -70,6 +70,8 @@ public final class BackendServer {
             MineEndpoints.install(server);
             CircleEndpoints.install(server);
             ShopEndpoints.install(server);
+            ProfileEndpoints.install(server);
+            DestinyPoolEndpoints.install(server);
             server.http.start();
             System.setProperty("app.backend.url", "http://127.0.0.1:" + server.http.getAddress().getPort());
             return server;

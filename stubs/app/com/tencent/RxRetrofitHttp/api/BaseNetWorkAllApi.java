@@ -26,4 +26,9 @@ public class BaseNetWorkAllApi {
     public static final String APP_MINE_PERSONAL = "/app/user/personalInfo";
     public static final String APP_ZHIYE_LIST = "/app/user/zhiyeList";
     public static final String APP_EDIT_USERDATA = "/app/user/editData";
+    public static final String APP_GETOTHERUSERDATA = "/app/user/otherData";
+    public static final String APP_TEXTCHECK = "/app/destinyPool/textCheck";
+    public static final String APP_DYNAMIC_LIST = "/app/dynamic/list";
+    public static final String APP_DYNAMIC_LAUD = "/app/dynamic/laud";
+    public static final String APP_DYNAMIC_CANCEL_LAUD = "/app/dynamic/cancelLaud";
 }
