@@ -4,12 +4,8 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.tencent.RxRetrofitHttp.EasyHttp;
@@ -36,8 +32,6 @@ import java.util.Map;
  * the user on it.
  */
 public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomController.Listener {
-    private static final int SEAT_COUNT = 8;
-
     /** An applicant invited to a seat, kept until they are on it. */
     static class SeatInvitation {
         String inviteUserId;
@@ -81,21 +75,9 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCo
         ll_seats = findViewById(R.id.ll_seats);
         ll_messages = findViewById(R.id.ll_messages);
         tv_textPMNum = findViewById(R.id.tv_textPMNum);
-        for (int i = 0; i < SEAT_COUNT; i++) {
-            seatBeans.add(new SeatBean());
-            int seatIndex = i;
-            View seatView = getLayoutInflater().inflate(R.layout.item_voice_seat, ll_seats, false);
-            seatView.setOnClickListener(v -> onSeatClick(seatIndex));
-            ll_seats.addView(seatView);
-        }
-        View applyView = getLayoutInflater().inflate(R.layout.popup_voice_apply, null);
-        RecyclerView recy_apply = applyView.findViewById(R.id.recy_apply);
-        recy_apply.setLayoutManager(new LinearLayoutManager(this));
+        VoiceRoomViews.addSeats(this, ll_seats, seatBeans, this::onSeatClick);
         applyListAdapter = new ApplyListAdapter(this, this, applyList);
-        recy_apply.setAdapter(applyListAdapter);
-        applyPopup = new PopupWindow(applyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        applyPopup.setOnDismissListener(new ApplyPopupDismissListener(this));
-        findViewById(R.id.tv_apply).setOnClickListener(v -> showDimmed(applyPopup));
+        applyPopup = VoiceRoomViews.applyPopup(this, applyListAdapter, new ApplyPopupDismissListener(this));
         findViewById(R.id.tv_emoji).setOnClickListener(v -> sendEmoji(((TextView) v).getText().toString()));
     }
 
@@ -123,22 +105,13 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCo
                     if (seat.userId.equals(it.next().getTXuserId())) it.remove();
                 }
             }
-            TextView seatView = (TextView) ll_seats.getChildAt(i);
-            seatView.setText((i + 1) + "号麦 " + (seat.isUsed ? seat.userId : "空") + (seat.isMute ? " 禁麦" : ""));
-            seatView.setSelected(seat.isUsed);
         }
+        VoiceRoomViews.showSeats(ll_seats, seatBeans);
     }
 
-    /** A seat request (type 4, maiId = the seat) joins the request list. */
     @Override
     public void onRoomMessage(String json) {
-        RoomMessageDataBean.MessageDataBean bean = new Gson().fromJson(json, RoomMessageDataBean.MessageDataBean.class);
-        if (bean.getMessageType() == RoomMessageDataBean.TYPE_APPLY_SEAT) {
-            applyList.add(bean);
-            tv_textPMNum.setVisibility(View.VISIBLE);
-            tv_textPMNum.setText(applyList.size() + "");
-            applyListAdapter.notifyDataSetChanged();
-        }
+        VoiceRoomViews.addApply(json, applyList, tv_textPMNum, applyListAdapter);
     }
 
     private void onSeatClick(int seatIndex) {
@@ -146,7 +119,10 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCo
             EasyHttp.post(BaseNetWorkAllApi.APP_ROOM_USER_INFO)
                     .params("userid", userDataBean.userId + "")
                     .params("tengxuncode", seatBeans.get(seatIndex).userId)
-                    .execute(new VoiceUserInfoCallBack(this, seatIndex));
+                    .execute(new VoiceUserInfoCallBack(user -> {
+                        userDetail = user;
+                        showUserPopup(seatIndex);
+                    }));
         } else {
             showSeatPopup(seatIndex);
         }
@@ -161,17 +137,8 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCo
         view.findViewById(R.id.tv_seat_release).setOnClickListener(new SeatClickListener(this, seatIndex));
         view.findViewById(R.id.tv_seat_admin).setOnClickListener(new SeatAdminClickListener(this, seatIndex));
         view.findViewById(R.id.tv_seat_close).setOnClickListener(new SeatPopupCloseListener(this));
-        seatPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        seatPopup.setOnDismissListener(new SeatPopupDismissListener(this));
-        showDimmed(seatPopup);
-    }
-
-    /** Dims the room behind the popup; the popup's dismiss listener lights it again. */
-    private void showDimmed(PopupWindow popup) {
-        WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.alpha = 0.5f;
-        getWindow().setAttributes(params);
-        popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        seatPopup = VoiceRoomViews.popup(view, new SeatPopupDismissListener(this));
+        VoiceRoomViews.showDimmed(this, seatPopup);
     }
 
     /** The popup of the user on this seat, from userDetail. */
@@ -203,7 +170,7 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCo
                 .params("userid", userDataBean.userId + "")
                 .params("followid", userId)
                 .params("state", state)
-                .execute(new VoiceFollowCallBack(this, state));
+                .execute(new VoiceFollowCallBack(userDetail.getData(), state, this::showFollowState));
     }
 
     /** isjinyan 2 = muted, 1 = may speak. */

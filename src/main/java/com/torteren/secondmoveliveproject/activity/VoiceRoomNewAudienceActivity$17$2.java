@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatAttributes;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.room.codec.SeatAttributeCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatBean;
@@ -27,7 +27,7 @@ final class VoiceRoomNewAudienceActivity$17$2 implements View.OnClickListener {
         // An occupied seat is not overwritten, and the request stays in the list.
         if (seatBean.isUsed)
         {
-            i.v("麦位已经有人了");
+            ToastUtils.showToast("麦位已经有人了");
         }
         else
         {

@@ -19,7 +19,7 @@ final class VoiceRoomNewAudienceActivity$20 implements View.OnClickListener {
         // The popup closes first. A private chat then opens with the shown user's IM id and
         // nickname.
         activity.popupWindow.dismiss();
-        ChatActivity.start(activity,activity.userDetail.getData().getTengxuncode() + "",activity.userDetail.getData().getNick(),"audience");
+        ChatActivity.startChat(activity,activity.userDetail.getData().getTengxuncode() + "",activity.userDetail.getData().getNick(),"audience");
 
     }
 }

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomController;
 
 /**
@@ -19,7 +19,7 @@ final class VoiceRoomNewAudienceActivity$21 implements VoiceRoomController.Callb
         // Any non-zero code is treated as the anchor being offline. A message is shown and the
         // activity finishes before audio quality is set.
         if (code != 0) {
-            i.u("主播未上线");
+            ToastUtils.showToast("主播未上线");
             StringBuilder sb = new StringBuilder();
             sb.append(activity.tengxunCode);
             sb.append("====");

@@ -3,7 +3,6 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomController;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -26,9 +25,9 @@ final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
     public void onClick(View view) {
         // A kickOut of 0 marks a user who cannot be kicked. This check runs before the role check.
         if (this.activity.userDetail.getData().getKickOut() == 0) {
-            ToastUtils.show("当前用户是大帝等级,不能踢出房间");
+            ToastUtils.showToast("当前用户是大帝等级,不能踢出房间");
         } else if (this.activity.userDetail.getData().getRoomrole() == 2 || this.activity.userDetail.getData().getRoomrole() == 1) {
-            i.u("暂无权限!");
+            ToastUtils.showToast("暂无权限!");
         } else {
             // The seat is kicked before the room message is sent, so a failed send still leaves
             // the seat kicked.
@@ -51,11 +50,11 @@ final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
                     // Only a successful send closes the popup and reports the kick.
                     if (code == 0) {
                         activity.popupWindow.dismiss();
-                        i.u(activity.userDetail.getData().getNick() + "已踢出房间！");
+                        ToastUtils.showToast(activity.userDetail.getData().getNick() + "已踢出房间！");
                         return;
                     }
                     Log.e("==发送消息失败==", code + "==7==" + str);
-                    i.u("踢出人员失败!");
+                    ToastUtils.showToast("踢出人员失败!");
                 }
             });
         }

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatAttributes;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.room.codec.SeatAttributeCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatBean;
@@ -28,7 +28,7 @@ final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
     public void onClick(View view) {
         // Same permission rule as kicking: a roomrole of 1 or 2 stops here.
         if (this.activity.userDetail.getData().getRoomrole() == 2 || this.activity.userDetail.getData().getRoomrole() == 1) {
-            i.u("暂无权限!");
+            ToastUtils.showToast("暂无权限!");
             return;
         }
         SeatBean seatBean = this.activity.seatBeans.get(this.position);

@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomController;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -22,7 +22,7 @@ final class VoiceRoomNewAudienceActivity$27 implements View.OnClickListener {
     public void onClick(View view) {
         // A roomrole of 1 or 2 on the shown user blocks muting.
         if (this.activity.userDetail.getData().getRoomrole() == 2 || this.activity.userDetail.getData().getRoomrole() == 1) {
-            i.u("暂无权限!");
+            ToastUtils.showToast("暂无权限!");
             return;
         }
         RoomMessageDataBean.MessageDataBean messagesDataBean = new RoomMessageDataBean.MessageDataBean();
@@ -62,7 +62,7 @@ final class VoiceRoomNewAudienceActivity$27 implements View.OnClickListener {
                 sb.append("====");
                 sb.append(str);
                 Log.e("==发送消息失败==", sb.toString());
-                i.u("禁言失败!");
+                ToastUtils.showToast("禁言失败!");
             }
         });
     }

@@ -9,17 +9,16 @@ import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.function.Consumer;
+
 /**
- * Loads the user on a tapped seat into activity.userDetail, then opens the user popup for that
- * seat.
+ * Hands the loaded user of a tapped seat to the screen, which opens its user popup.
  */
 final class VoiceUserInfoCallBack extends SimpleCallBack<String> {
-    private final VoiceRoomMasterActivity activity;
-    private final int seatIndex;
+    private final Consumer<RoomUserDataBean> onLoaded;
 
-    VoiceUserInfoCallBack(VoiceRoomMasterActivity activity, int seatIndex) {
-        this.activity = activity;
-        this.seatIndex = seatIndex;
+    VoiceUserInfoCallBack(Consumer<RoomUserDataBean> onLoaded) {
+        this.onLoaded = onLoaded;
     }
 
     @Override
@@ -27,8 +26,7 @@ final class VoiceUserInfoCallBack extends SimpleCallBack<String> {
         try {
             JSONObject jsonObject = new JSONObject(s);
             if (jsonObject.getInt("code") == 0) {
-                activity.userDetail = new Gson().fromJson(s, RoomUserDataBean.class);
-                activity.showUserPopup(seatIndex);
+                onLoaded.accept(new Gson().fromJson(s, RoomUserDataBean.class));
             } else {
                 ToastUtils.showToast(jsonObject.getString("msg"));
             }

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.torteren.secondmoveliveproject.voiceroom.VoiceRoomScreen.*;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -75,15 +73,15 @@ public class VoiceRoomMasterActivityTest {
         assertEquals("2", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
 
-        applyRow(0).findViewById(R.id.tv_consent).performClick();
+        applyRow(activity, 0).findViewById(R.id.tv_consent).performClick();
         AppRun.settle();
         assertEquals(1, seat(3).status);
         assertEquals("tx2", seat(3).user);
         assertEquals("1", badge.getText().toString());
         assertFalse(popup().isShowing());
 
-        assertEquals("ID:tx3", text(applyRow(0), R.id.tv_IDPM));
-        applyRow(0).findViewById(R.id.tv_jujueShang).performClick();
+        assertEquals("ID:tx3", text(applyRow(activity, 0), R.id.tv_IDPM));
+        applyRow(activity, 0).findViewById(R.id.tv_jujueShang).performClick();
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(0, seat(4).status);
     }
@@ -130,11 +128,11 @@ public class VoiceRoomMasterActivityTest {
         assertTrue(VoiceRoomEndpoints.of(backend).follows(1, 2));
 
         click(R.id.tv_chat);
-        assertEquals("tx2", next(ChatActivity.class).getStringExtra("chatId"));
+        assertEquals("tx2", next(activity, ChatActivity.class).getStringExtra("chatId"));
         click(R.id.tv_profile);
-        assertEquals("2", next(PersonalDetailsActivity.class).getStringExtra("userid"));
+        assertEquals("2", next(activity, PersonalDetailsActivity.class).getStringExtra("userid"));
         click(R.id.tv_report);
-        assertEquals("2", next(ReportActivity.class).getStringExtra("JubaoID"));
+        assertEquals("2", next(activity, ReportActivity.class).getStringExtra("JubaoID"));
         click(R.id.tv_gift);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("IM1V1GiftFragment"));
 
@@ -166,7 +164,7 @@ public class VoiceRoomMasterActivityTest {
         start(0);
         occupy(3, "tx9");
         sendToRoom(RoomMessageDataBean.TYPE_APPLY_SEAT, "3", "tx2");
-        applyRow(0).findViewById(R.id.tv_consent).performClick();
+        applyRow(activity, 0).findViewById(R.id.tv_consent).performClick();
         AppRun.settle();
         assertEquals("这个麦位已经有人了", ShadowToast.getTextOfLatestToast());
         assertEquals("tx9", seat(3).user);
@@ -263,35 +261,6 @@ public class VoiceRoomMasterActivityTest {
     private void tapSeat(int seatIndex) {
         ((ViewGroup) activity.findViewById(R.id.ll_seats)).getChildAt(seatIndex).performClick();
         AppRun.settle();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static void click(int id) {
-        popup().getContentView().findViewById(id).performClick();
-        AppRun.settle();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private Intent next(Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Opens the request popup and answers its row, laid out. */
-    private View applyRow(int position) {
-        activity.findViewById(R.id.tv_apply).performClick();
-        RecyclerView list = popup().getContentView().findViewById(R.id.recy_apply);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1000);
-        return list.getChildAt(position);
     }
 
     private SeatAttributes seat(int seatIndex) {
