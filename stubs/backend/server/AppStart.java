@@ -44,6 +44,8 @@ public class AppStart {
                 String[] kv = pair.split("=", 2);
                 if (kv[0].endsWith(":int")) {
                     intent.putExtra(kv[0].substring(0, kv[0].length() - 4), Integer.parseInt(kv[1]));
+                } else if (kv[0].endsWith(":bool")) {
+                    intent.putExtra(kv[0].substring(0, kv[0].length() - 5), Boolean.parseBoolean(kv[1]));
                 } else {
                     intent.putExtra(kv[0], kv[1]);
                 }
