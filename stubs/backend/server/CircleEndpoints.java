@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's circle and group endpoints: the circles (owner, members, settings,
- * notice, guard prices, paid orders) and the groups' notices, kept in memory. Dissolving a circle
- * takes the verify code last sent to its owner by text message (sendCode stands in for the text).
+ * notice, guard prices, paid orders), their posts (likes, buyers, essence, top) and the groups'
+ * notices, kept in memory. Dissolving a circle takes the verify code last sent to its owner by
+ * text message (sendCode stands in for the text).
  */
 package server;
 
@@ -13,8 +14,10 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -28,6 +31,9 @@ public final class CircleEndpoints {
     private final Map<String, List<JsonObject>> orders = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, JsonObject> groups = new HashMap<>();
+    private final Map<String, JsonObject> posts = new LinkedHashMap<>();
+    private final Map<String, Set<String>> likes = new HashMap<>();
+    private final Map<String, Set<String>> buyers = new HashMap<>();
 
     static void install(BackendServer server) {
         CircleEndpoints endpoints = new CircleEndpoints();
@@ -39,6 +45,14 @@ public final class CircleEndpoints {
         server.on(BaseNetWorkAllApi.APP_CIRCLE_GUARD_MODIFY, endpoints::guardModify);
         server.on(BaseNetWorkAllApi.APP_CIRCLE_NOTICE, endpoints::notice);
         server.on(BaseNetWorkAllApi.APP_GROUP_NOTICE, endpoints::groupNotice);
+        server.on(BaseNetWorkAllApi.APP_CIRCLE_LIST, endpoints::myCircles);
+        server.on(BaseNetWorkAllApi.APP_CIRCLE_SIGN_IN_INFO, endpoints::signInInfo);
+        server.on(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_LIST, endpoints::posts);
+        server.on(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_LAUD, request -> endpoints.laud(request, true));
+        server.on(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_CANCEL_LAUD, request -> endpoints.laud(request, false));
+        server.on(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_DELETE, endpoints::delete);
+        server.on(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_ESSENCE, request -> endpoints.mark(request, "isEssence"));
+        server.on(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_TOP, request -> endpoints.mark(request, "isTop"));
     }
 
     /** The endpoints installed on this server, for a test or the start command to fill. */
@@ -77,6 +91,23 @@ public final class CircleEndpoints {
         groups.put(String.valueOf(id), group);
     }
 
+    /** A post of userId in circle groupId with its label (签到 or null); a test sets its other fields. */
+    public JsonObject addPost(int id, int groupId, int userId, String label, String createTime) {
+        JsonObject post = new JsonObject();
+        post.addProperty("id", id);
+        post.addProperty("groupId", groupId);
+        post.addProperty("userId", userId);
+        post.addProperty("trendsLabel", label);
+        post.addProperty("createTime", createTime);
+        posts.put(String.valueOf(id), post);
+        return post;
+    }
+
+    /** userId paid for the post. */
+    public void buy(int postId, int userId) {
+        buyers.computeIfAbsent(String.valueOf(postId), k -> new HashSet<>()).add(String.valueOf(userId));
+    }
+
     public JsonObject circle(int id) {
         return circles.get(String.valueOf(id));
     }
@@ -112,10 +143,7 @@ public final class CircleEndpoints {
         JsonObject body = body(request);
         String groupId = text(body, "groupId");
         if (!circles.containsKey(groupId)) return BackendServer.answer(1, "圈子不存在", null);
-        List<JsonObject> list = orders.getOrDefault(groupId, List.of());
-        int pageSize = body.get("pageSize").getAsInt();
-        int from = Math.min(list.size(), (body.get("page").getAsInt() - 1) * pageSize);
-        return BackendServer.ok(list.subList(from, Math.min(list.size(), from + pageSize)));
+        return BackendServer.ok(page(orders.getOrDefault(groupId, List.of()), body));
     }
 
     /** The owner dissolves the circle (with the verify code); a member leaves it. */
@@ -148,6 +176,81 @@ public final class CircleEndpoints {
             if (!entry.getKey().equals("role") && !entry.getKey().equals("userId")) circle.add(entry.getKey(), entry.getValue());
         }
         return BackendServer.ok(circle);
+    }
+
+    /** The circles the user owns or is a member of, a page of them. */
+    private String myCircles(BackendServer.Request request) {
+        JsonObject body = body(request);
+        String userId = text(body, "userId");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject circle : circles.values()) {
+            if (userId.equals(text(circle, "userId")) || members.get(text(circle, "id")).contains(userId)) list.add(circle);
+        }
+        list.sort(Comparator.comparing(circle -> circle.get("id").getAsInt()));
+        return BackendServer.ok(page(list, body));
+    }
+
+    /** From the posts labelled 签到: who signed in today, and on how many days the user did. */
+    private String signInInfo(BackendServer.Request request) {
+        JsonObject body = body(request);
+        Set<String> today = new HashSet<>(), days = new HashSet<>();
+        for (JsonObject post : posts.values()) {
+            if (!"签到".equals(text(post, "trendsLabel")) || !text(post, "groupId").equals(text(body, "groupId"))) continue;
+            String day = text(post, "createTime").substring(0, 10);
+            if (day.equals(LocalDate.now().toString())) today.add(text(post, "userId"));
+            if (text(post, "userId").equals(text(body, "userId"))) days.add(day);
+        }
+        return BackendServer.ok(Map.of("todayNum", today.size(), "signDays", days.size()));
+    }
+
+    /** The circle's posts (top ones first, then the newest) as the sender sees them: liked, bought, role. */
+    private String posts(BackendServer.Request request) {
+        JsonObject body = body(request);
+        String userId = text(body, "userId"), label = text(body, "trendsLabel");
+        JsonObject circle = circles.get(text(body, "groupId"));
+        if (circle == null) return BackendServer.answer(1, "圈子不存在", null);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject post : posts.values()) {
+            if (!text(post, "groupId").equals(text(body, "groupId")) || label != null && !label.equals(text(post, "trendsLabel"))) continue;
+            String id = text(post, "id");
+            JsonObject seen = post.deepCopy();
+            seen.addProperty("laudCount", likes.getOrDefault(id, Set.of()).size());
+            seen.addProperty("action", likes.getOrDefault(id, Set.of()).contains(userId) ? 1 : 0);
+            seen.addProperty("isBuy", buyers.getOrDefault(id, Set.of()).contains(userId) ? 1 : 0);
+            seen.addProperty("role", userId.equals(text(circle, "userId")) ? 2 : 1);
+            list.add(seen);
+        }
+        list.sort(Comparator.comparing((JsonObject post) -> !"2".equals(text(post, "isTop"))).thenComparing(post -> -post.get("id").getAsInt()));
+        return BackendServer.ok(page(list, body));
+    }
+
+    /** A like (answering the new action, 1) or its cancel. */
+    private String laud(BackendServer.Request request, boolean like) {
+        JsonObject body = body(request);
+        Set<String> users = likes.computeIfAbsent(text(body, "trendsId"), k -> new HashSet<>());
+        if (like) users.add(text(body, "userId"));
+        else users.remove(text(body, "userId"));
+        return BackendServer.ok(like ? 1 : 0);
+    }
+
+    private String delete(BackendServer.Request request) {
+        posts.remove(text(body(request), "trendsId"));
+        return BackendServer.ok(null);
+    }
+
+    /** Sets the post's isEssence or isTop (2 on, 1 off). */
+    private String mark(BackendServer.Request request, String field) {
+        JsonObject body = body(request);
+        JsonObject post = posts.get(text(body, "trendsId"));
+        if (post == null) return BackendServer.answer(1, "动态不存在", null);
+        post.add(field, body.get(field));
+        return BackendServer.ok(null);
+    }
+
+    private static List<JsonObject> page(List<JsonObject> list, JsonObject body) {
+        int pageSize = body.get("pageSize").getAsInt();
+        int from = Math.min(list.size(), (body.get("page").getAsInt() - 1) * pageSize);
+        return list.subList(from, Math.min(list.size(), from + pageSize));
     }
 
     private String guardModify(BackendServer.Request request) {

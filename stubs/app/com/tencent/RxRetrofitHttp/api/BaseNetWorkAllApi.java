@@ -11,6 +11,14 @@ public class BaseNetWorkAllApi {
     public static final String CIRCLE_STATISTICS = "/app/circle/statistics";
     public static final String APP_CIRCLE_UPDATE = "/app/circle/update";
     public static final String APP_CIRCLE_QUIT = "/app/circle/quit";
+    public static final String APP_CIRCLE_LIST = "/app/circle/list";
+    public static final String APP_CIRCLE_SIGN_IN_INFO = "/app/circle/signInInfo";
+    public static final String APP_CIRCLE_DYNAMIC_LIST = "/app/circle/dynamic/list";
+    public static final String APP_CIRCLE_DYNAMIC_LAUD = "/app/circle/dynamic/laud";
+    public static final String APP_CIRCLE_DYNAMIC_CANCEL_LAUD = "/app/circle/dynamic/cancelLaud";
+    public static final String APP_CIRCLE_DYNAMIC_DELETE = "/app/circle/dynamic/delete";
+    public static final String APP_CIRCLE_DYNAMIC_ESSENCE = "/app/circle/dynamic/essence";
+    public static final String APP_CIRCLE_DYNAMIC_TOP = "/app/circle/dynamic/top";
     public static final String APP_TEXTFEEDEDUCTION = "/app/destinyPool/textFeeDeduction";
     public static final String APP_DELETE_ADDRESS = "/app/address/delete";
     public static final String APP_ADD_ADDRESS = "/app/address/add";

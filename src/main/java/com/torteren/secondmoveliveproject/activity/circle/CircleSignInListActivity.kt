@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.activity.circle
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import com.torteren.secondmoveliveproject.R
@@ -41,20 +41,20 @@ class CircleSignInListActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = CircleSignInListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        adaptStatusBar(binding.appBarLayout)
+        setupRootLayout(binding.appBarLayout)
 
         signInViewModel = CircleViewModel2()
         circleViewModel = CircleViewModel()
 
         signInViewModel.dynamicListResult.observe(this) { bean ->
             hideLoading()
-            binding.refreshLayout.apN()
-            binding.refreshLayout.apO()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             if (bean.code == 0) {
                 // Page 1 replaces the adapter contents; any later page is appended, so refresh and
                 // reload must reset page to 1 first.
                 if (page == 1) {
-                    signInAdapter.setNewData(bean.data as ArrayList<CircleDynamicBean>)
+                    signInAdapter.list = bean.data as ArrayList<CircleDynamicBean>
                 }else{
                     signInAdapter.list.addAll(bean.data as Collection<CircleDynamicBean>)
                 }
@@ -62,14 +62,14 @@ class CircleSignInListActivity : BaseActivityNew() {
                 // true only when a full page came back, e.g. 10 items with pageSize 10 gives true,
                 // 7 items gives false.
                 if ((bean.data as ArrayList<*>).size == pageSize){
-                    binding.refreshLayout.ct(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }else{
-                    binding.refreshLayout.ct(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                 }
 
             }else{
                 // A failed request passes false, the same as a short page.
-                binding.refreshLayout.ct(false)
+                binding.refreshLayout.setEnableLoadMore(false)
                 ToastUtils.showToast(bean.msg)
             }
         }
@@ -149,7 +149,7 @@ class CircleSignInListActivity : BaseActivityNew() {
         signInAdapter = CircleDynamicAdapter(this@CircleSignInListActivity)
         binding.rvCircleSignIn.adapter = signInAdapter
         binding.rvCircleSignIn.layoutManager = LinearLayoutManager(this@CircleSignInListActivity)
-        signInAdapter.actionListener = ItemActionListener(this)
+        signInAdapter.onCircleDynamicActionListener = ItemActionListener(this)
 
         // The caller must pass a CircleBean under "data"; loadSignInList dereferences circle with
         // !!, so the list load needs it too, not only the sign-in info request.
@@ -199,11 +199,11 @@ class CircleSignInListActivity : BaseActivityNew() {
      */
     class ItemActionListener(private val activity: CircleSignInListActivity) :
         CircleDynamicAdapter.OnCircleDynamicActionListener {
-        override fun onLaudClick(position: Int, isZan: Boolean) {
+        override fun onLikeRequest(position: Int, isZan: Boolean) {
             // Recorded before the request so the laud and cancel observers update the row that was
             // clicked last.
             activity.clickedPosition = position
-            if (isZan){
+            if (!isZan){
                 activity.signInViewModel.laudDynamic(activity.signInAdapter.list[position].id.toString(), UserHelper.getUserInfo(activity).data.id.toString())
             }else{
                 activity.signInViewModel.cancelLaudDynamic(activity.signInAdapter.list[position].id.toString(), UserHelper.getUserInfo(activity).data.id.toString())
@@ -260,8 +260,8 @@ class CircleSignInListActivity : BaseActivityNew() {
     /**
      * Inner so it reads the activity's fragments list; getCount follows that list as it grows.
      */
-    inner class SignInPagerAdapter(fm: FragmentManager) : q(fm) {
-        override fun dU(position: Int): Fragment {
+    inner class SignInPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
 

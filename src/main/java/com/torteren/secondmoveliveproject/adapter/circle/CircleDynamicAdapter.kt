@@ -145,7 +145,7 @@ class CircleDynamicAdapter(private val activity: AppCompatActivity) : RecyclerVi
             binding.rvPhoto.visibility = View.VISIBLE
             // A new photo adapter is built on every bind, so it always matches this post's
             // unlockCount and id.
-            val adapter = CirclePhotoAdapter(activity = activity, unlockCount = likeCount)
+            val adapter = CirclePhotoGridAdapter(unlockCount = likeCount)
             // The click listener captures this bean and its bound position.
             adapter.onPhotoSelectListener = CirclePhotoClickListener(circleDynamicBean, this, position)
             adapter.id = circleDynamicBean.id
@@ -154,7 +154,7 @@ class CircleDynamicAdapter(private val activity: AppCompatActivity) : RecyclerVi
             val list = arrayListOf<String>()
             // Empty pieces are dropped, so "a.jpg,,b.jpg," gives two photos.
             list.addAll(circleDynamicBean.image.split(",").filter { t -> t.isNotBlank() })
-            adapter.setList(list)
+            adapter.list = list
         } else {
             binding.rvPhoto.visibility = View.GONE
         }

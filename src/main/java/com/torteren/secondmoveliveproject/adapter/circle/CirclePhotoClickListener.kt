@@ -5,7 +5,7 @@ import com.torteren.secondmoveliveproject.utils.ToastUtils
 
 class CirclePhotoClickListener(private val circleDynamicBean: CircleDynamicBean,
                                private val adapter: CircleDynamicAdapter,
-                               private val position: Int) : CirclePhotoAdapter.OnPhotoSelectListener {
+                               private val position: Int) : CirclePhotoGridAdapter.OnPhotoSelectListener {
     /**
      * A tap counts only if the id reported by the photo adapter matches this post. Otherwise a
      * toast is shown and the listener is not called.

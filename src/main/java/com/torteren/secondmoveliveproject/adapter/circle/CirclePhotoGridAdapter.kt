@@ -15,6 +15,9 @@ import com.torteren.secondmoveliveproject.utils.ImageLoader
 class CirclePhotoGridAdapter(var unlockCount: Int = -1, var list: ArrayList<String> = arrayListOf()) : RecyclerView.Adapter<CirclePhotoGridAdapter.CirclePhotoViewHolder>() {
 
     var onPhotoUnlockListener: OnPhotoUnlockListener? = null
+    // The post the photos belong to, reported with each tap
+    var id = 0
+    var onPhotoSelectListener: OnPhotoSelectListener? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -52,6 +55,7 @@ class CirclePhotoGridAdapter(var unlockCount: Int = -1, var list: ArrayList<Stri
         binding.tvPay.setOnClickListener {
             this.onPhotoUnlockListener?.onUnlockRequested()
         }
+        binding.ivImage.setOnClickListener { onPhotoSelectListener?.onPhotoSelected(id) }
     }
 
     override fun getItemCount(): Int {
@@ -62,5 +66,9 @@ class CirclePhotoGridAdapter(var unlockCount: Int = -1, var list: ArrayList<Stri
 
     interface OnPhotoUnlockListener {
         fun onUnlockRequested()
+    }
+
+    interface OnPhotoSelectListener {
+        fun onPhotoSelected(id: Int)
     }
 }

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.dialog.circle
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.view.View
 

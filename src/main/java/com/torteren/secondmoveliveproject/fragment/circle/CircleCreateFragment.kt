@@ -17,7 +17,7 @@ import com.torteren.secondmoveliveproject.databinding.CircleCreateBinding
 import com.torteren.secondmoveliveproject.viewmodel.CircleViewModel2
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.user.UserHelper
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -68,7 +68,7 @@ class CircleCreateFragment : BaseFragment2() {
                 }
             } else {
                 binding.smartRefresh.setEnableLoadMore(false)
-                ToastUtils.show(circleList.msg)
+                ToastUtils.showToast(circleList.msg)
             }
         })
         return binding.root
