@@ -52,7 +52,7 @@ public class PersonalDetailsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        EasyHttp.post(BaseNetWorkAllApi.APP_GETOTHERUSERDATA).params("userid", userid).execute(new OtherUserDataCallBack(this));
+        EasyHttp.post(BaseNetWorkAllApi.APP_GETOTHERUSERDATA).params("userid", userid).execute(new BeanCallBack<>(GetOtherUserDataBean.class, bean -> showTabs(bean.getData())));
     }
 
     void showTabs(GetOtherUserDataBean.DataBean data) {

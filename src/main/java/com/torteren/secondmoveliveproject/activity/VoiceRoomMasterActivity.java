@@ -119,7 +119,7 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCo
             EasyHttp.post(BaseNetWorkAllApi.APP_ROOM_USER_INFO)
                     .params("userid", userDataBean.userId + "")
                     .params("tengxuncode", seatBeans.get(seatIndex).userId)
-                    .execute(new VoiceUserInfoCallBack(user -> {
+                    .execute(new BeanCallBack<>(RoomUserDataBean.class, user -> {
                         userDetail = user;
                         showUserPopup(seatIndex);
                     }));

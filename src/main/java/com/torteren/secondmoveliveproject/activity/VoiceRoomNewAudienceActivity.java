@@ -93,7 +93,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
             EasyHttp.post(BaseNetWorkAllApi.APP_ROOM_USER_INFO)
                     .params("userid", userDataBean.userId + "")
                     .params("tengxuncode", seat.userId)
-                    .execute(new VoiceUserInfoCallBack(user -> {
+                    .execute(new BeanCallBack<>(RoomUserDataBean.class, user -> {
                         userDetail = user;
                         showUserPopup(seatIndex);
                     }));

@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.torteren.secondmoveliveproject.voiceroom.VoiceRoomScreen.*;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMGroupManager;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -39,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -108,12 +104,12 @@ public class VideoLiveRoomMasterActivityTest {
         assertTrue(VoiceRoomEndpoints.of(backend).follows(1, 2));
 
         click(R.id.tv_chat);
-        assertEquals("tx2", next(ChatActivity.class).getStringExtra("chatId"));
+        assertEquals("tx2", next(activity, ChatActivity.class).getStringExtra("chatId"));
         assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
         click(R.id.tv_profile);
-        assertEquals("2", next(PersonalDetailsActivity.class).getStringExtra("userid"));
+        assertEquals("2", next(activity, PersonalDetailsActivity.class).getStringExtra("userid"));
         click(R.id.tv_report);
-        Intent report = next(ReportActivity.class);
+        Intent report = next(activity, ReportActivity.class);
         assertEquals("user", report.getStringExtra("leixing"));
         assertEquals("2", report.getStringExtra("JubaoID"));
         click(R.id.tv_gift);
@@ -121,7 +117,7 @@ public class VideoLiveRoomMasterActivityTest {
         click(R.id.tv_user_action);
         assertTrue(LiveRoomEndpoints.of(backend).isAdmin("100", 2));
 
-        List<RoomMessageDataBean.MessageDataBean> sent = listenToRoom();
+        List<RoomMessageDataBean.MessageDataBean> sent = listenToRoom(group + "");
         click(R.id.tv_kick);
         assertEquals(7, sent.get(0).getMessageType());
         assertEquals("tx2", sent.get(0).getMessage());
@@ -138,7 +134,7 @@ public class VideoLiveRoomMasterActivityTest {
         audienceSays("tx3");
         row(0).performClick();
         AppRun.settle();
-        List<RoomMessageDataBean.MessageDataBean> sent = listenToRoom();
+        List<RoomMessageDataBean.MessageDataBean> sent = listenToRoom(group + "");
         click(R.id.tv_kick);
         assertEquals("当前用户是大帝等级,不能踢出房间", ShadowToast.getTextOfLatestToast());
         assertTrue(popup().isShowing());
@@ -158,7 +154,7 @@ public class VideoLiveRoomMasterActivityTest {
         row(1).performClick();
         AppRun.settle();
         View view = popup().getContentView();
-        List<RoomMessageDataBean.MessageDataBean> sent = listenToRoom();
+        List<RoomMessageDataBean.MessageDataBean> sent = listenToRoom(group + "");
         click(R.id.tv_mute);
         assertEquals(15, sent.get(0).getMessageType());
         assertEquals("2", sent.get(0).getMaiId());
@@ -185,11 +181,11 @@ public class VideoLiveRoomMasterActivityTest {
         click(R.id.tv_hint_ok);
         assertFalse(popup().isShowing());
         menu(R.id.tv_room_setting);
-        assertEquals("100", next(RoomSettingActivity.class).getStringExtra("userRoomId"));
+        assertEquals("100", next(activity, RoomSettingActivity.class).getStringExtra("userRoomId"));
         menu(R.id.tv_report_room);
-        assertEquals("room", next(ReportActivity.class).getStringExtra("leixing"));
+        assertEquals("room", next(activity, ReportActivity.class).getStringExtra("leixing"));
         menu(R.id.tv_back_main);
-        next(MainActivity.class);
+        next(activity, MainActivity.class);
         assertFalse(activity.isFinishing());
         menu(R.id.tv_exit_room);
         assertTrue(activity.isFinishing());
@@ -227,25 +223,6 @@ public class VideoLiveRoomMasterActivityTest {
         return list.getChildAt(position);
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static void click(int id) {
-        popup().getContentView().findViewById(id).performClick();
-        AppRun.settle();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private Intent next(Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static boolean inGroup(int group) throws Exception {
         Method members = V2TIMGroupManager.class.getDeclaredMethod("members", String.class);
         members.setAccessible(true);
@@ -258,29 +235,6 @@ public class VideoLiveRoomMasterActivityTest {
         bean.setMessageType(RoomMessageDataBean.TYPE_EMOJI);
         bean.setMessage("👏");
         bean.setTXuserId(txUserId);
-        V2TIMManager.getInstance().sendGroupCustomMessage(new Gson().toJson(bean).getBytes(StandardCharsets.UTF_8),
-                group + "", V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMValueCallback<V2TIMMessage>() {
-                    @Override
-                    public void onSuccess(V2TIMMessage message) {
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-                });
-        AppRun.settle();
-    }
-
-    private List<RoomMessageDataBean.MessageDataBean> listenToRoom() {
-        List<RoomMessageDataBean.MessageDataBean> sent = new ArrayList<>();
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
-            @Override
-            public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] data) {
-                if (groupID.equals(group + "")) {
-                    sent.add(new Gson().fromJson(new String(data, StandardCharsets.UTF_8), RoomMessageDataBean.MessageDataBean.class));
-                }
-            }
-        });
-        return sent;
+        sendToRoom(group + "", bean);
     }
 }

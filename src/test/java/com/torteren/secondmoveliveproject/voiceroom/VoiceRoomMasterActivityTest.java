@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -136,7 +134,7 @@ public class VoiceRoomMasterActivityTest {
         click(R.id.tv_gift);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("IM1V1GiftFragment"));
 
-        List<RoomMessageDataBean.MessageDataBean> sent = listenToRoom();
+        List<RoomMessageDataBean.MessageDataBean> sent = listenToRoom(group);
         click(R.id.tv_kick);
         assertEquals(0, seat(2).status);
         assertEquals(7, sent.get(0).getMessageType());
@@ -235,7 +233,7 @@ public class VoiceRoomMasterActivityTest {
 
         activity.voiceRoomController.enterRoom(group, (code, desc) -> { });
         AppRun.settle();
-        List<RoomMessageDataBean.MessageDataBean> sent = listenToRoom();
+        List<RoomMessageDataBean.MessageDataBean> sent = listenToRoom(group);
         click(R.id.tv_mute);
         click(R.id.tv_mute);
         assertEquals(15, sent.get(0).getMessageType());
@@ -287,29 +285,6 @@ public class VoiceRoomMasterActivityTest {
         bean.setTXuserId(txUserId);
         bean.setName("用户" + txUserId);
         bean.setSex("2");
-        V2TIMManager.getInstance().sendGroupCustomMessage(new Gson().toJson(bean).getBytes(StandardCharsets.UTF_8),
-                group, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMValueCallback<V2TIMMessage>() {
-                    @Override
-                    public void onSuccess(V2TIMMessage message) {
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-                });
-        AppRun.settle();
-    }
-
-    private List<RoomMessageDataBean.MessageDataBean> listenToRoom() {
-        List<RoomMessageDataBean.MessageDataBean> sent = new ArrayList<>();
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
-            @Override
-            public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] data) {
-                if (groupID.equals(group)) {
-                    sent.add(new Gson().fromJson(new String(data, StandardCharsets.UTF_8), RoomMessageDataBean.MessageDataBean.class));
-                }
-            }
-        });
-        return sent;
+        VoiceRoomScreen.sendToRoom(group, bean);
     }
 }

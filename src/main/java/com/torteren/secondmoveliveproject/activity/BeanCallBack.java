@@ -3,7 +3,6 @@ package com.torteren.secondmoveliveproject.activity;
 import com.google.gson.Gson;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
-import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
 import org.json.JSONException;
@@ -12,12 +11,15 @@ import org.json.JSONObject;
 import java.util.function.Consumer;
 
 /**
- * Hands the loaded user of a tapped seat to the screen, which opens its user popup.
+ * A user loaded for a screen (the user of a tapped seat, the user of a profile page): code 0 hands
+ * the answer, read as the bean, to the screen; any other code shows msg.
  */
-final class VoiceUserInfoCallBack extends SimpleCallBack<String> {
-    private final Consumer<RoomUserDataBean> onLoaded;
+final class BeanCallBack<T> extends SimpleCallBack<String> {
+    private final Class<T> type;
+    private final Consumer<T> onLoaded;
 
-    VoiceUserInfoCallBack(Consumer<RoomUserDataBean> onLoaded) {
+    BeanCallBack(Class<T> type, Consumer<T> onLoaded) {
+        this.type = type;
         this.onLoaded = onLoaded;
     }
 
@@ -26,7 +28,7 @@ final class VoiceUserInfoCallBack extends SimpleCallBack<String> {
         try {
             JSONObject jsonObject = new JSONObject(s);
             if (jsonObject.getInt("code") == 0) {
-                onLoaded.accept(new Gson().fromJson(s, RoomUserDataBean.class));
+                onLoaded.accept(new Gson().fromJson(s, type));
             } else {
                 ToastUtils.showToast(jsonObject.getString("msg"));
             }
