@@ -26,6 +26,12 @@ public class V2TIMGroupManager {
         return true;
     }
 
+    /** False when there is no such group. */
+    synchronized boolean dismiss(String groupID) {
+        attributes.remove(groupID);
+        return members.remove(groupID) != null;
+    }
+
     /** Replaces all of the group's attributes. */
     public void initGroupAttributes(String groupID, HashMap<String, String> values, V2TIMCallback callback) {
         write(groupID, values, true, callback);
@@ -36,16 +42,17 @@ public class V2TIMGroupManager {
     }
 
     private void write(String groupID, Map<String, String> values, boolean replace, V2TIMCallback callback) {
-        boolean found;
+        Map<String, String> changed = null;
         synchronized (this) {
             Map<String, String> group = attributes.get(groupID);
-            found = group != null;
-            if (found) {
+            if (group != null) {
                 if (replace) group.clear();
                 group.putAll(values);
+                changed = new HashMap<>(group);
             }
         }
-        V2TIMManager.onMain(found ? callback::onSuccess : () -> callback.onError(V2TIMManager.GROUP_NOT_FOUND, "group not found"));
+        V2TIMManager.onMain(changed != null ? callback::onSuccess : () -> callback.onError(V2TIMManager.GROUP_NOT_FOUND, "group not found"));
+        if (changed != null) V2TIMManager.getInstance().attributeChanged(groupID, changed);
     }
 
     /** The attributes with these keys (all when keyList is null). */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IM SDK (its served build needs a native library and the vendor's cloud): an
- * in-process IM. Groups are created, joined and quit; group attributes are kept per group; messages
- * reach the listeners registered in this process; callbacks arrive on the main thread.
+ * in-process IM. Groups are created, joined, quit and dismissed; group attributes are kept per group
+ * and their changes told to the group listeners; messages reach the listeners registered in this
+ * process; callbacks arrive on the main thread.
  */
 package com.tencent.imsdk.v2;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -20,6 +22,7 @@ public class V2TIMManager {
     private static final V2TIMManager INSTANCE = new V2TIMManager();
     private static final V2TIMGroupManager GROUP_MANAGER = new V2TIMGroupManager();
     private final List<V2TIMSimpleMsgListener> listeners = new ArrayList<>();
+    private final List<V2TIMGroupListener> groupListeners = new ArrayList<>();
     private final V2TIMUserFullInfo selfInfo = new V2TIMUserFullInfo();
 
     public static V2TIMManager getInstance() {
@@ -40,6 +43,23 @@ public class V2TIMManager {
 
     public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
         listeners.remove(listener);
+    }
+
+    public void addGroupListener(V2TIMGroupListener listener) {
+        groupListeners.add(listener);
+    }
+
+    public void removeGroupListener(V2TIMGroupListener listener) {
+        groupListeners.remove(listener);
+    }
+
+    /** Every group listener of this process hears of the group's attributes after a change. */
+    void attributeChanged(String groupID, Map<String, String> attributes) {
+        onMain(() -> {
+            for (V2TIMGroupListener listener : new ArrayList<>(groupListeners)) {
+                listener.onGroupAttributeChanged(groupID, attributes);
+            }
+        });
     }
 
     public void createGroup(String groupType, String groupID, String groupName, V2TIMValueCallback<String> callback) {
@@ -68,6 +88,15 @@ public class V2TIMManager {
             return;
         }
         members.remove(selfInfo.getUserID());
+        onMain(callback::onSuccess);
+    }
+
+    /** The group is gone, its members and attributes with it. */
+    public void dismissGroup(String groupID, V2TIMCallback callback) {
+        if (!GROUP_MANAGER.dismiss(groupID)) {
+            onMain(() -> callback.onError(GROUP_NOT_FOUND, "group not found"));
+            return;
+        }
         onMain(callback::onSuccess);
     }
 

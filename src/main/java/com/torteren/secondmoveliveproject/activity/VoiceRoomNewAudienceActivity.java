@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.R;
@@ -78,9 +79,12 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
         VoiceRoomViews.showSeats(ll_seats, seatBeans);
     }
 
+    /** A kick (type 7) naming this user takes the screen out of the room. */
     @Override
     public void onRoomMessage(String json) {
         VoiceRoomViews.addApply(json, applyList, tv_textPMNum, applyAdapter);
+        RoomMessageDataBean.MessageDataBean bean = new Gson().fromJson(json, RoomMessageDataBean.MessageDataBean.class);
+        if (bean.getMessageType() == 7 && bean.getMessage().equals(tengxunUserId)) finish();
     }
 
     private void onSeatClick(int seatIndex) {

@@ -3,6 +3,7 @@ package com.torteren.secondmoveliveproject.base;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -73,9 +74,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         return requestPermission(Manifest.permission.CAMERA);
     }
 
-    /** True when storage may be read; otherwise asks for it and answers false. */
+    /** True when images may be read (READ_MEDIA_IMAGES from Android 13 on); otherwise asks for it and answers false. */
     public boolean requestStoragePermission() {
-        return requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return requestPermission(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     private boolean requestPermission(String permission) {

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.dialog
 
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.dialog
 
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils

@@ -1,12 +1,12 @@
 package com.torteren.secondmoveliveproject.dialog;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**

@@ -1,7 +1,7 @@
 package com.torteren.secondmoveliveproject.utils
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.base.BaseActivity
 import com.torteren.secondmoveliveproject.dialog.DialogUtils

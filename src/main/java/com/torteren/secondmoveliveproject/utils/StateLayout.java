@@ -20,9 +20,9 @@ public class StateLayout extends FrameLayout {
         addView(tipView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** Puts the empty text in place; whether the layout shows stays with the caller. */
     public void showEmptyView() {
         tipView.setText("暂无数据");
-        setVisibility(View.VISIBLE);
     }
 
     public void showErrorView() {

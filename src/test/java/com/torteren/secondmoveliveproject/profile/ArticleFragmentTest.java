@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,10 +62,15 @@ public class ArticleFragmentTest extends ProfileRun {
     }
 
     @Test
-    public void laterPagesAppendAndPageOneReplaces() {
-        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoLoadMore();
+    public void laterPagesAppendAnEmptyOneKeepsTheRowsAndPageOneReplaces() {
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        refresh.autoLoadMore();
         animate();
         assertEquals(21, list.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        animate();
+        assertEquals(21, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.in_null).getVisibility());
         activity.findViewById(R.id.iv_refresh).performClick();
         animate();
         assertEquals(20, list.getAdapter().getItemCount());

@@ -59,7 +59,7 @@ public class DestinyPoolReplyDialogTest extends ProfileRun {
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         V2TIMManager.getInstance().addSimpleMsgListener(listener);
         host = Robolectric.buildActivity(MainActivity.class).setup().get();
         reply = new DestinyPoolReplyDialog(host, new Gson().fromJson("{nick:'小红',userid:'9',tengxuncode:'tx9'}", DestinyPoolBean.class));

@@ -149,22 +149,31 @@ public class ShopTest {
     }
 
     @Test
-    public void goodsListLoadsPagesAndShowsTheEmptyViewPastTheLast() {
+    public void goodsListShowsItsGoodsAndTheEmptyViewOnlyWhenThereAreNone() {
+        View goods = openGoods("1");
+        SmartRefreshLayout refresh = goods.findViewById(R.id.refreshLayout);
+        RecyclerView items = goods.findViewById(R.id.recyclerView);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(3, items.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        AppRun.settle();
+        assertEquals(3, items.getAdapter().getItemCount());
+        assertEquals(View.GONE, goods.findViewById(R.id.no_data_container).getVisibility());
+        assertEquals(View.VISIBLE, openGoods("9").findViewById(R.id.no_data_container).getVisibility());
+    }
+
+    /** The goods list of a category, as a shop page adds it. */
+    private static View openGoods(String categoryId) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommodityListFragment goods = new CommodityListFragment();
         Bundle args = new Bundle();
-        args.putString("param1", "1");
+        args.putString("param1", categoryId);
         goods.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, goods).commitNow();
         AppRun.settle();
         shadowMainLooper().idleFor(Duration.ofSeconds(2));
-        SmartRefreshLayout refresh = goods.requireView().findViewById(R.id.refreshLayout);
-        assertEquals(RefreshState.None, refresh.getState());
-        assertEquals(View.GONE, goods.requireView().findViewById(R.id.no_data_container).getVisibility());
-        refresh.autoLoadMore();
-        shadowMainLooper().idleFor(Duration.ofSeconds(1));
-        AppRun.settle();
-        assertEquals(View.VISIBLE, goods.requireView().findViewById(R.id.no_data_container).getVisibility());
+        return goods.requireView();
     }
 
     private static void addAddress(String receiver, String status) {

@@ -195,6 +195,8 @@ public class VideoLiveRoomMasterActivityTest {
         AppRun.settle();
         assertEquals("表情发送失败!", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_messages)).getAdapter().getItemCount());
+        open("100");
+        assertFalse(activity.isFinishing());
     }
 
     private void start(String roomId, String name) {
@@ -226,7 +228,8 @@ public class VideoLiveRoomMasterActivityTest {
     private static boolean inGroup(int group) throws Exception {
         Method members = V2TIMGroupManager.class.getDeclaredMethod("members", String.class);
         members.setAccessible(true);
-        return !((Set<?>) members.invoke(V2TIMManager.getGroupManager(), group + "")).isEmpty();
+        Set<?> inGroup = (Set<?>) members.invoke(V2TIMManager.getGroupManager(), group + "");
+        return inGroup != null && !inGroup.isEmpty();
     }
 
     /** An emoji from someone in the audience, as their screen sends it. */

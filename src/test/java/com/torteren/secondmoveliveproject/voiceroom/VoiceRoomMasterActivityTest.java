@@ -181,7 +181,7 @@ public class VoiceRoomMasterActivityTest {
         start(20);
         activity.voiceRoomController.setSeatMute(1, true);
         AppRun.settle();
-        activity.voiceRoomController.exitRoom();
+        roomFails();
         tapSeat(1);
         click(R.id.tv_seat_release);
         assertFalse(seat(1).mute);
@@ -191,7 +191,7 @@ public class VoiceRoomMasterActivityTest {
         start(0);
         activity.voiceRoomController.setSeatMute(1, true);
         AppRun.settle();
-        activity.voiceRoomController.exitRoom();
+        roomFails();
         SeatAttributes unmuted = new SeatAttributes();
         unmuted.user = "";
         V2TIMManager.getGroupManager().setGroupAttributes(group, SeatAttributeCodec.encode(1, unmuted), new V2TIMCallback() {
@@ -226,7 +226,7 @@ public class VoiceRoomMasterActivityTest {
         start(0);
         occupy(2, "tx2");
         tapSeat(2);
-        activity.voiceRoomController.exitRoom();
+        roomFails();
         click(R.id.tv_mute);
         assertEquals("禁言失败!", ShadowToast.getTextOfLatestToast());
         assertTrue(popup().isShowing());
@@ -249,6 +249,20 @@ public class VoiceRoomMasterActivityTest {
                 .putExtra("txUserId", "tx1").putExtra("roomMode", roomMode);
         activity = Robolectric.buildActivity(VoiceRoomMasterActivity.class, intent).setup().get();
         AppRun.settle();
+    }
+
+    /** The screen's room fails: the screen has closed it, and the group is there again for other writers. */
+    private void roomFails() {
+        activity.voiceRoomController.exitRoom();
+        V2TIMManager.getInstance().createGroup("AVChatRoom", group, group, new V2TIMValueCallback<String>() {
+            @Override
+            public void onSuccess(String id) {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
     }
 
     private void occupy(int seatIndex, String user) {

@@ -20,6 +20,7 @@ import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomController;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatBean;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
+import com.torteren.secondmoveliveproject.activity.VoiceRoomMasterActivity;
 import com.torteren.secondmoveliveproject.activity.VoiceRoomNewAudienceActivity;
 import com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean.MessageDataBean;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -49,6 +51,7 @@ public class VoiceRoomNewAudienceActivityTest {
     /** The room messages the anchor received. */
     private final List<MessageDataBean> received = new ArrayList<>();
     private BackendServer backend;
+    private String txUserId = "tx1";
     private VoiceRoomController anchor;
     private VoiceRoomNewAudienceActivity activity;
 
@@ -77,10 +80,20 @@ public class VoiceRoomNewAudienceActivityTest {
     }
 
     @Test
-    public void anchorOfflineFinishesTheScreen() {
+    public void theAnchorsExitClosesTheRoomAndItOpensAgain() {
+        Intent room = new Intent(RuntimeEnvironment.getApplication(), VoiceRoomMasterActivity.class).putExtra("tengxunCode", group);
+        ActivityController<VoiceRoomMasterActivity> anchorScreen = Robolectric.buildActivity(VoiceRoomMasterActivity.class, room).setup();
+        AppRun.settle();
+        anchorScreen.destroy();
         start(false);
         assertEquals("主播未上线", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+
+        Robolectric.buildActivity(VoiceRoomMasterActivity.class, room).setup();
+        AppRun.settle();
+        assertEquals("主播未上线", ShadowToast.getTextOfLatestToast());
+        start(false);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -108,16 +121,29 @@ public class VoiceRoomNewAudienceActivityTest {
     }
 
     @Test
-    public void consentOnAnOccupiedSeatLeavesTheRequest() {
+    public void aConsentReachesEveryScreenAndATakenSeatIsRefused() {
+        VoiceRoomEndpoints.of(backend).addUser(2, "小明", "tx2");
         anchorOpensTheRoom();
-        anchor.inviteToSeat(3, "tx9", NONE);
+        start(false);
+        VoiceRoomNewAudienceActivity listener = activity;
         start(true);
         request("3", "tx2");
         applyRow(activity, 0).findViewById(R.id.tv_consent).performClick();
         AppRun.settle();
+        assertEquals("tx2", seats.get(3).userId);
+
+        anchor.inviteToSeat(4, "tx9", NONE);
+        request("4", "tx3");
+        applyRow(activity, 0).findViewById(R.id.tv_consent).performClick();
+        AppRun.settle();
         assertEquals("麦位已经有人了", ShadowToast.getTextOfLatestToast());
-        assertEquals("tx9", seat(3).userId);
+        assertEquals("tx9", seat(4).userId);
         assertEquals(1, applyCount());
+        activity = listener;
+        assertEquals("4号麦 tx2", ((TextView) seatView(3)).getText().toString());
+        tapSeat(3);
+        assertEquals("小明", text(popup().getContentView(), R.id.tv_user_nick));
+        assertEquals("tx2", seat(3).userId);
     }
 
     @Test
@@ -125,6 +151,10 @@ public class VoiceRoomNewAudienceActivityTest {
         VoiceRoomEndpoints.of(backend).addUser(2, "小明", "tx2");
         anchorOpensTheRoom();
         anchor.inviteToSeat(2, "tx2", NONE);
+        txUserId = "tx2";
+        start(false);
+        VoiceRoomNewAudienceActivity kicked = activity;
+        txUserId = "tx1";
         start(false);
         tapSeat(2);
         assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0);
@@ -153,6 +183,8 @@ public class VoiceRoomNewAudienceActivityTest {
         assertEquals(7, received.get(0).getMessageType());
         assertEquals("tx2", received.get(0).getMessage());
         assertEquals("小明已踢出房间！", ShadowToast.getTextOfLatestToast());
+        assertTrue(kicked.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -221,7 +253,7 @@ public class VoiceRoomNewAudienceActivityTest {
 
     private void start(boolean isAnchor) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceRoomNewAudienceActivity.class)
-                .putExtra("tengxunCode", group).putExtra("tengxunUserId", "tx1")
+                .putExtra("tengxunCode", group).putExtra("tengxunUserId", txUserId)
                 .putExtra("audioQuality", 3).putExtra("isAnchor", isAnchor);
         activity = Robolectric.buildActivity(VoiceRoomNewAudienceActivity.class, intent).setup().get();
         AppRun.settle();

@@ -3,6 +3,7 @@ package com.torteren.secondmoveliveproject.TXLive.voiceliveroom;
 import android.content.Context;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMGroupListener;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -22,7 +23,8 @@ import java.util.Map;
 /**
  * A voice room over the IM: the room is an IM group, each seat one of its group attributes
  * (SeatAttributeCodec), room messages are group custom messages. Every seat change is read back
- * into the screen's seat list before its callback runs.
+ * into the screen's seat list before its callback runs, and again whenever the room's attributes
+ * change, whoever changed them. The anchor's exit dismisses the room.
  */
 public class VoiceRoomController {
 
@@ -44,6 +46,13 @@ public class VoiceRoomController {
     private final List<SeatBean> seats;
     private final Listener listener;
     private String groupId;
+    private boolean created;
+    private final V2TIMGroupListener groupListener = new V2TIMGroupListener() {
+        @Override
+        public void onGroupAttributeChanged(String groupID, Map<String, String> groupAttributeMap) {
+            if (groupID.equals(groupId)) refreshSeats(NONE);
+        }
+    };
     private final V2TIMSimpleMsgListener messageListener = new V2TIMSimpleMsgListener() {
         @Override
         public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] customData) {
@@ -64,6 +73,7 @@ public class VoiceRoomController {
         V2TIMManager.getInstance().createGroup("AVChatRoom", groupId, groupId, new V2TIMValueCallback<String>() {
             @Override
             public void onSuccess(String id) {
+                created = true;
                 HashMap<String, String> attributes = new HashMap<>();
                 SeatAttributes free = new SeatAttributes();
                 free.user = "";
@@ -88,13 +98,20 @@ public class VoiceRoomController {
     private void entered(String groupId, Callback callback) {
         this.groupId = groupId;
         V2TIMManager.getInstance().addSimpleMsgListener(messageListener);
+        V2TIMManager.getInstance().addGroupListener(groupListener);
         refreshSeats(callback);
     }
 
-    /** Leaves the room; later calls fail until the room is entered again. */
+    /** Leaves the room, or closes it when this side created it; later calls fail until the room is entered again. */
     public void exitRoom() {
         V2TIMManager.getInstance().removeSimpleMsgListener(messageListener);
-        V2TIMManager.getInstance().quitGroup(groupId, then(() -> { }, NONE));
+        V2TIMManager.getInstance().removeGroupListener(groupListener);
+        if (created) {
+            V2TIMManager.getInstance().dismissGroup(groupId, then(() -> { }, NONE));
+        } else {
+            V2TIMManager.getInstance().quitGroup(groupId, then(() -> { }, NONE));
+        }
+        created = false;
         groupId = null;
     }
 

@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.bean.GoodsinfoBean;
@@ -30,6 +32,7 @@ import com.tencent.RxRetrofitHttp.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -125,7 +128,14 @@ public class CommodityListFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     int code = jsonObject.optInt("code");
-                    if (code != 0) {
+                    if (code == 0) {
+                        if (page == 0) list.clear();
+                        list.addAll(new Gson().<List<GoodsinfoBean>>fromJson(jsonObject.optJSONArray("data").toString(),
+                                new TypeToken<List<GoodsinfoBean>>() {
+                                }.getType()));
+                        adapter.notifyDataSetChanged();
+                    }
+                    if (list.isEmpty()) {
                         noDataContainer.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.dialog.circle
 
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -81,11 +81,11 @@ public class LiveRoom {
                 }));
     }
 
-    /** Stops the stream and leaves the group; later sends fail. */
+    /** Stops the stream and dismisses the room's group; later sends fail. */
     public void exitRoom() {
         TRTCCloud.sharedInstance(context).stopPublishing();
         V2TIMManager.getInstance().removeSimpleMsgListener(messageListener);
-        V2TIMManager.getInstance().quitGroup(groupId, new V2TIMCallback() {
+        V2TIMManager.getInstance().dismissGroup(groupId, new V2TIMCallback() {
             @Override
             public void onSuccess() {
             }
