@@ -23,8 +23,8 @@ import java.util.Map;
 /**
  * A voice room over the IM: the room is an IM group, each seat one of its group attributes
  * (SeatAttributeCodec), room messages are group custom messages. Every seat change is read back
- * into the screen's seat list before its callback runs, and again whenever the room's attributes
- * change, whoever changed them. The anchor's exit dismisses the room.
+ * into the screen's seat list before its callback runs; the attributes the IM hands on after any
+ * change, whoever made it, are shown too. The anchor's exit dismisses the room.
  */
 public class VoiceRoomController {
 
@@ -50,7 +50,7 @@ public class VoiceRoomController {
     private final V2TIMGroupListener groupListener = new V2TIMGroupListener() {
         @Override
         public void onGroupAttributeChanged(String groupID, Map<String, String> groupAttributeMap) {
-            if (groupID.equals(groupId)) refreshSeats(NONE);
+            if (groupID.equals(groupId)) showSeats(groupAttributeMap);
         }
     };
     private final V2TIMSimpleMsgListener messageListener = new V2TIMSimpleMsgListener() {
@@ -160,15 +160,7 @@ public class VoiceRoomController {
         V2TIMManager.getGroupManager().getGroupAttributes(groupId, keys, new V2TIMValueCallback<Map<String, String>>() {
             @Override
             public void onSuccess(Map<String, String> values) {
-                for (int i = 0; i < seats.size(); i++) {
-                    String value = values.get(SeatAttributeCodec.key(i));
-                    if (value == null) continue;
-                    SeatAttributes attributes = SeatAttributeCodec.decode(value);
-                    seats.get(i).isUsed = attributes.status == 1;
-                    seats.get(i).isMute = attributes.mute;
-                    seats.get(i).userId = attributes.user;
-                }
-                listener.onSeatsChanged();
+                showSeats(values);
                 callback.onResult(0, "");
             }
 
@@ -177,6 +169,19 @@ public class VoiceRoomController {
                 callback.onResult(code, desc);
             }
         });
+    }
+
+    /** The seats these attributes name take their values; the screen is told. */
+    private void showSeats(Map<String, String> values) {
+        for (int i = 0; i < seats.size(); i++) {
+            String value = values.get(SeatAttributeCodec.key(i));
+            if (value == null) continue;
+            SeatAttributes attributes = SeatAttributeCodec.decode(value);
+            seats.get(i).isUsed = attributes.status == 1;
+            seats.get(i).isMute = attributes.mute;
+            seats.get(i).userId = attributes.user;
+        }
+        listener.onSeatsChanged();
     }
 
     /** Sends a room message (JSON of RoomMessageDataBean.MessageDataBean) to everyone in the room. */
