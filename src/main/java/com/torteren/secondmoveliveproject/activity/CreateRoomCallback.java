@@ -1,6 +1,7 @@
 package com.torteren.secondmoveliveproject.activity;
 
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.core.LiveRoom;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
 final class CreateRoomCallback implements LiveRoom.ActionCallback {
     final VideoLiveRoomMasterActivity activity;
@@ -18,6 +19,7 @@ final class CreateRoomCallback implements LiveRoom.ActionCallback {
         } else {
             activity.exitRoom();//退出房间
             String error = String.format("创建直播间错误, code=%s,error=%s", code, desc);
+            ToastUtils.showToast(error);
         }
         // Cleared on both paths, after either outcome.
         activity.creatingRoom = false;

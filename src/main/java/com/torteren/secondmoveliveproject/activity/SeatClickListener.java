@@ -49,13 +49,13 @@ final class SeatClickListener implements View.OnClickListener {
                             }
                         });
                     } else {
-                        activity.seatBeans.get(seatIndex);
+                        SeatBean seat = activity.seatBeans.get(seatIndex);
                         // When the refresh fails, the seat's group attribute is written directly
-                        // as status 0, unmuted, with an empty user. releaseSeat runs only after
-                        // that write succeeds.
+                        // as status 0 with an empty user, keeping the seat's mute flag.
+                        // releaseSeat runs only after that write succeeds.
                         SeatAttributes attr_ = new SeatAttributes();
                         attr_.status = 0;
-                        attr_.mute = false;
+                        attr_.mute = seat.isMute;
                         attr_.user = "";
                         HashMap<String, String> map_ = SeatAttributeCodec.encode(seatIndex, attr_);
                         V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map_, new V2TIMCallback() {

@@ -3,13 +3,17 @@ package com.torteren.secondmoveliveproject.activity;
 import android.view.View;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
 final class VoiceRoomNewAudienceActivity$17$2$1 implements V2TIMCallback{
 
     final VoiceRoomNewAudienceActivity$17$2 listener;
+    /** The request being consented, taken when the write starts. */
+    final RoomMessageDataBean.MessageDataBean apply;
 
     VoiceRoomNewAudienceActivity$17$2$1(VoiceRoomNewAudienceActivity$17$2 listener){
         this.listener = listener;
+        this.apply = listener.adapter.activity.applyList.get(listener.position);
     }
 
     @Override
@@ -26,8 +30,8 @@ final class VoiceRoomNewAudienceActivity$17$2$1 implements V2TIMCallback{
     public void onSuccess()
     {
         // Runs only after the server accepts the seat assignment. The request is then removed from
-        // the waiting list.
-        listener.adapter.activity.applyList.remove(listener.position);
+        // the waiting list by itself, as rows may have moved since the click.
+        listener.adapter.activity.applyList.remove(apply);
         // The badge shows the remaining count, e.g. "3" when three requests are left, and hides
         // when the list becomes empty.
         if (listener.adapter.activity.applyList.size() > 0)

@@ -46,14 +46,15 @@ final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
                 sb.append(i);
                 sb.append("==msg===");
                 sb.append(str);
+                ToastUtils.showToast("踢下麦失败!");
             }
 
             @Override
             public void onSuccess() {
             }
         });
-        // The popup closes right away, without waiting for the attribute write. Nothing is
-        // refreshed on success.
+        // The popup closes right away, without waiting for the attribute write; a failed write
+        // shows a toast. Nothing is refreshed on success.
         this.activity.popupWindow.dismiss();
     }
 }

@@ -284,12 +284,13 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
     private class ImSendCallback(private val reply: DestinyPoolReplyDialog) :
         V2TIMValueCallback<V2TIMMessage> {
         /**
-         * On an IM error only the loading indicator is hidden, so the dialog stays open with its
-         * text and image.
+         * On an IM error the loading indicator is hidden and a toast tells of it; the dialog stays
+         * open with its text and image.
          */
         override fun onError(code: Int, desc: String) {
             "$code==$desc"
             reply.activity.hideLoading()
+            ToastUtils.showToast("发送失败")
         }
 
         /**

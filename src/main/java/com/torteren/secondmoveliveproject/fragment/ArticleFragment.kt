@@ -100,7 +100,8 @@ class ArticleFragment : BaseFragment2() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (userVisibleHint) {
-            if (binding.refreshLayout != null) {
+            // The pager may call this before the view, and so the binding, exists.
+            if (this::binding.isInitialized) {
                 // Going back to page 1 makes the next response replace the list rather than append
                 // to it.
                 page = 1
@@ -109,9 +110,9 @@ class ArticleFragment : BaseFragment2() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // 反注册事件发布/订阅框架
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // 反注册事件发布/订阅框架，initData注册在视图创建后
         EventBus.getDefault().unregister(this)
     }
 

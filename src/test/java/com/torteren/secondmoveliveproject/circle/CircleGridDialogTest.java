@@ -78,6 +78,13 @@ public class CircleGridDialogTest extends CircleTestBase {
         server.addCircle(10, OWNER);
         post(new CircleRefreshListEvent());
         assertEquals(5, grid.getAdapter().getItemCount());
+
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        AppRun.settle();
+        server.addCircle(11, OWNER);
+        post(new CircleRefreshListEvent());
+        assertEquals(6, ((RecyclerView) fragment.requireView().findViewById(R.id.rv_create)).getAdapter().getItemCount());
     }
 
     @Test
@@ -133,5 +140,30 @@ public class CircleGridDialogTest extends CircleTestBase {
         assertEquals("2", request.isMoneyimageNum());
         assertEquals(1, request.isMoneyimage() * request.isMoneyVideo() * request.isMoneyvoice());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void dynamicPayRestoresAPaidFreePreviewAndCancelKeepsTheChosenOptions() {
+        CircleDynamicRequest paid = new CircleDynamicRequest();
+        paid.setMoney(1);
+        paid.setMoneyNum("5");
+        paid.setMoneyimage(1);
+        paid.setMoneyimageNum("0");
+        List<CircleDynamicRequest> submitted = new ArrayList<>();
+        DynamicPayDialog reopened = new DynamicPayDialog(host, paid);
+        reopened.setListener(submitted::add);
+        reopened.getDialog().show();
+        click(reopened.getDialog(), R.id.tv_confirm);
+        assertSame(paid, submitted.get(0));
+        assertEquals("0", paid.isMoneyimageNum());
+
+        CircleDynamicRequest request = new CircleDynamicRequest();
+        DynamicPayDialog pay = new DynamicPayDialog(host, request);
+        pay.setListener(submitted::add);
+        pay.getDialog().show();
+        click(pay.getDialog(), R.id.tv_text_image);
+        click(pay.getDialog(), R.id.tv_cancel);
+        assertEquals(1, request.isMoneyimage());
+        assertEquals("0", request.isMoneyimageNum());
     }
 }

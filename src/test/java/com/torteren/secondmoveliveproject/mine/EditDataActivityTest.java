@@ -189,5 +189,12 @@ public class EditDataActivityTest {
         tap(tap(activity.tv_work).getContentView().findViewById(R.id.tv_confirm));
         assertEquals("请选择职业", ShadowToast.getTextOfLatestToast());
         assertEquals("", activity.tv_work.getText().toString());
+
+        backend.on(BaseNetWorkAllApi.APP_ZHIYE_LIST, request -> BackendServer.ok(List.of(Map.of("name", "其他", "zhiyeList", List.of()))));
+        activity = open();
+        ShadowToast.reset();
+        tap(tap(activity.tv_work).getContentView().findViewById(R.id.tv_confirm));
+        assertEquals("请选择职业", ShadowToast.getTextOfLatestToast());
+        assertEquals("", activity.tv_work.getText().toString());
     }
 }

@@ -15,6 +15,7 @@ import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
 import com.torteren.secondmoveliveproject.adapter.ArticleAdapter;
 import com.torteren.secondmoveliveproject.bean.DynamicBean;
 import com.torteren.secondmoveliveproject.event.ArticleRefreshEvent;
+import com.torteren.secondmoveliveproject.fragment.ArticleFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -46,6 +47,7 @@ public class ArticleFragmentTest extends ProfileRun {
 
     @Test
     public void postsTabShowsFirstPageAndLikes() {
+        new ArticleFragment().setUserVisibleHint(true); // as a pager may, before the view exists
         assertEquals(20, list.getAdapter().getItemCount());
         DynamicBean liked = clickLaud(0);
         assertEquals("post 21", liked.getContent());

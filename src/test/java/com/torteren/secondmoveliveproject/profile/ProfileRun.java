@@ -22,7 +22,7 @@ import server.BackendServer;
 /** The profile tests' frame: the backend stand-in, user 1 logged in, calls to the backend, a user's page. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ProfileRun {
-    private BackendServer backend;
+    BackendServer backend;
 
     @Before
     public void startBackend() {

@@ -1,6 +1,7 @@
 package com.torteren.secondmoveliveproject.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
@@ -124,6 +125,12 @@ public class ShopTest {
             click(add.findViewById(R.id.ll_bootom));
             assertEquals(step[2], ShadowToast.getTextOfLatestToast());
         }
+        fill(add, "赵六", "139", "科技园1号");
+        backend.stop();
+        click(add.findViewById(R.id.ll_bootom));
+        AppRun.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("添加失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -163,14 +170,37 @@ public class ShopTest {
         assertEquals(View.VISIBLE, openGoods("9").findViewById(R.id.no_data_container).getVisibility());
     }
 
-    /** The goods list of a category, as a shop page adds it. */
-    private static View openGoods(String categoryId) {
+    @Test
+    public void aFailedGoodsLoadOffersAReloadAndALateReplyAfterLeavingIsDropped() {
+        backend.stop();
+        View goods = openGoods("1");
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) goods.findViewById(R.id.refreshLayout)).getState());
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.load_failure).getVisibility());
+        backend = BackendServer.start();
+        goods.findViewById(R.id.btn_reload).performClick();
+        AppRun.settle();
+        assertEquals(3, ((RecyclerView) goods.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(View.GONE, goods.findViewById(R.id.load_failure).getVisibility());
+
+        CommodityListFragment left = addGoods("1");
+        left.getParentFragmentManager().beginTransaction().remove(left).commitNow();
+        AppRun.settle();
+    }
+
+    /** The goods list of a category, as a shop page adds it, its first page asked for. */
+    private static CommodityListFragment addGoods(String categoryId) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommodityListFragment goods = new CommodityListFragment();
         Bundle args = new Bundle();
         args.putString("param1", categoryId);
         goods.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, goods).commitNow();
+        return goods;
+    }
+
+    /** The goods list of a category with its first page loaded. */
+    private static View openGoods(String categoryId) {
+        CommodityListFragment goods = addGoods(categoryId);
         AppRun.settle();
         shadowMainLooper().idleFor(Duration.ofSeconds(2));
         return goods.requireView();

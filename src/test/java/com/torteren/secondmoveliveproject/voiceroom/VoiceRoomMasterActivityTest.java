@@ -177,14 +177,14 @@ public class VoiceRoomMasterActivityTest {
 
     @Test
     public void releaseFallsBackToWritingTheSeatWhenTheRoomFails() {
-        // room mode 20: the refresh fails, so the seat is written free and unmuted
+        // room mode 20: the refresh fails, so the seat is written free, keeping its mute flag
         start(20);
         activity.voiceRoomController.setSeatMute(1, true);
         AppRun.settle();
         roomFails();
         tapSeat(1);
         click(R.id.tv_seat_release);
-        assertFalse(seat(1).mute);
+        assertTrue(seat(1).mute);
 
         // other modes: the release fails, so the seat is written free with its shown mute flag
         group = group + "b";

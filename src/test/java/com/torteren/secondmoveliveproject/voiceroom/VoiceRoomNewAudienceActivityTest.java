@@ -121,6 +121,19 @@ public class VoiceRoomNewAudienceActivityTest {
     }
 
     @Test
+    public void twoConsentsBeforeTheRepliesEachTakeTheirOwnRequest() {
+        anchorOpensTheRoom();
+        start(true);
+        request("3", "tx2");
+        request("4", "tx3");
+        applyRow(activity, 0).findViewById(R.id.tv_consent).performClick();
+        applyRow(activity, 1).findViewById(R.id.tv_consent).performClick();
+        AppRun.settle();
+        assertEquals(0, applyCount());
+        assertEquals("tx3", seat(4).userId);
+    }
+
+    @Test
     public void aConsentReachesEveryScreenAndATakenSeatIsRefused() {
         VoiceRoomEndpoints.of(backend).addUser(2, "小明", "tx2");
         anchorOpensTheRoom();

@@ -74,11 +74,13 @@ class CircleNoticeActivity : BaseActivityNew(){
     }
 
     private fun onSaveClicked(view: View) {
+        // Without a circle there is nothing to save the notice to.
+        val circle = circle ?: return
         // Trimmed, so input of only spaces is sent as an empty string.
         val title = binding.etTitle.getText().toString().trim()
         val cont = binding.etContent.getText().toString().trim()
         showLoading()
-        val groupId = circle!!.id.toString()
+        val groupId = circle.id.toString()
         val userId = UserHelper.getUserInfo(this).data.id.toString()
         // Submit the edited notice; the result is delivered through noticeResult
         val params = HashMap<String, Any>()

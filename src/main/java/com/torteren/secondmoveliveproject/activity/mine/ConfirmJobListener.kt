@@ -15,8 +15,9 @@ class ConfirmJobListener(
     override fun onClick(v: View?) {
         // The popup closes before any check, so it closes on the empty-list path too.
         popupWindow.dismiss()
-        // The guard checks categoryList; an empty one only shows a prompt to choose a job.
-        if (activity.categoryList.size > 0) {
+        // The guard checks jobList, which is empty with no categories or an empty category; an
+        // empty one only shows a prompt to choose a job.
+        if (activity.jobList.size > 0) {
             if (activity.selectedJobIndex >= 0) {
                 // editType is set before saveEditedData is called with the activity.
                 activity.editType = 8;

@@ -23,10 +23,8 @@ class JobAdapter(
 
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val tv_sf_or_city: TextView = holder.findTextView(R.id.tv_sf_or_City);
-        // The first row turns its divider line on.
-        if (position == 0) {
-            holder.findView(R.id.view_line).visibility = View.VISIBLE;
-        }
+        // Only the first row shows its divider line, so a reused view never keeps it.
+        holder.findView(R.id.view_line).visibility = if (position == 0) View.VISIBLE else View.GONE
         // The colour is set on every bind, so a reused view never keeps an old highlight.
         if (activity.selectedJobIndex == position) {
             tv_sf_or_city.setTextColor(activity.resources.getColor(R.color.black))

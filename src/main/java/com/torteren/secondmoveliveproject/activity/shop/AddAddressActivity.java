@@ -73,7 +73,7 @@ public class AddAddressActivity extends BaseActivity {
             }
         }
     };
-    private static boolean cityDataReady;
+    private boolean cityDataReady;
     private Thread cityLoadThread;
 
 
@@ -184,6 +184,8 @@ public class AddAddressActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.choose_city:
+                // The picker's lists are still being filled off the main thread until then.
+                if (!cityDataReady) return;
                 com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(AddAddressActivity.this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -244,6 +246,7 @@ public class AddAddressActivity extends BaseActivity {
                 postRequest.execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
+                        hideLoading();
                         ToastUtils.showToast("添加失败：" + e.toString());
                     }
 

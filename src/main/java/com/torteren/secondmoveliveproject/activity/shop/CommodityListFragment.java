@@ -86,6 +86,13 @@ public class CommodityListFragment extends BaseFragment {
         recyclerView.setNestedScrollingEnabled(false);
         refreshLayout.autoRefreshAnimationOnly();
 
+        btnReload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadFailure.setVisibility(View.GONE);
+                loadPage(pageIndex);
+            }
+        });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -119,10 +126,18 @@ public class CommodityListFragment extends BaseFragment {
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
+                // The view may be gone, its fields unbound, before the reply arrives.
+                if (refreshLayout == null) return;
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+                // The failed page is asked for again by the next load.
+                if (page > 0) pageIndex = page - 1;
+                if (list.isEmpty()) loadFailure.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSuccess(String data) {
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh(1000);
                 refreshLayout.finishLoadMore(1000, false, false);
                 try {

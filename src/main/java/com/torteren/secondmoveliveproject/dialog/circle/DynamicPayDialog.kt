@@ -84,10 +84,9 @@ class DynamicPayDialog {
         binding.etPrice.setText(
             requestData.moneyNum
         )
-        // This sets cbImage as selected, not checked. validateAndSubmit reads isChecked, while
-        // saveSettings reads isSelected.
+        // A paid video or image checks cbImage, which both validateAndSubmit and saveSettings read.
         if (requestData.isMoneyVideo == 1||requestData.isMoneyimage==1) {
-            binding.cbImage.isSelected = true
+            binding.cbImage.isChecked = true
         }
         // 还原试看
         if (!TextUtils.isEmpty(requestData.isMoneyimageNum) ) {
@@ -198,9 +197,10 @@ class DynamicPayDialog {
     private fun saveSettings(view: View) {
         requestData.isMoney =   if (payEnabled) 1 else 0
         requestData!!.moneyNum = binding!!.etPrice.getText().trim().toString()
-        requestData.isMoneyVideo = if (binding!!.cbImage.isSelected) 1 else 0
-        requestData.isMoneyimage = if (binding!!.cbImage.isSelected) 1 else 0
-        requestData.isMoneyimageNum = binding!!.etTotal.getText().trim().toString()
+        requestData.isMoneyVideo = if (binding!!.cbImage.isChecked) 1 else 0
+        requestData.isMoneyimage = if (binding!!.cbImage.isChecked) 1 else 0
+        // Free preview is kept as "0", as validateAndSubmit stores it.
+        requestData.isMoneyimageNum = if (previewFree) "0" else binding!!.etTotal.getText().trim().toString()
         val payListener = listener ?: return
         payListener.submit(requestData)
         dialog.dismiss()

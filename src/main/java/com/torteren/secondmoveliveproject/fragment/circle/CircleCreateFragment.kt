@@ -42,7 +42,7 @@ class CircleCreateFragment : BaseFragment2() {
         binding = CircleCreateBinding(refreshLayout, recyclerView, refreshLayout)
         EventBus.getDefault().register(this)
         viewModel = CircleViewModel2()
-        viewModel.listLiveData.observe(requireActivity(), Observer { circleList ->
+        viewModel.listLiveData.observe(viewLifecycleOwner, Observer { circleList ->
             binding.smartRefresh.finishRefresh()
             binding.smartRefresh.finishLoadMore()
             if (circleList.code == 0) {
@@ -73,14 +73,14 @@ class CircleCreateFragment : BaseFragment2() {
         })
         return binding.root
     }
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
-    }
     override fun initListener() {
         binding.smartRefresh.setOnRefreshListener {
             // Resetting to 1 makes the next response replace the list rather than append to it.
             page = 1
+            loadCircles()
+        }
+        binding.smartRefresh.setOnLoadMoreListener {
+            page++
             loadCircles()
         }
     }
@@ -127,6 +127,8 @@ class CircleCreateFragment : BaseFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Registered again when the view is made again
+        EventBus.getDefault().unregister(this)
         clearCachedViews()
     }
 }

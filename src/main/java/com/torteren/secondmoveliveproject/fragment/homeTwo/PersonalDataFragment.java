@@ -188,8 +188,8 @@ public class PersonalDataFragment extends BaseFragment {
             public void onSuccess(Object s) {
                 String result = (String) s;
                 hideLoading();
-                // Skip all view updates once the host activity is finishing.
-                if (!getActivity().isFinishing()) {
+                // Skip all view updates once the fragment has left its activity or that is finishing.
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     try {
                         // Label order here is the order the rows appear in recy_info: ID, sex and
                         // age, education, address, income, zodiac, height, job, then definition.
@@ -342,8 +342,10 @@ public class PersonalDataFragment extends BaseFragment {
         tvCopyAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Copies the account number from the last successful gift response; before one
+                // there is nothing to copy.
+                if (giftBean == null) return;
                 ClipboardManager mClipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                // Copies the account number from the last successful gift response.
                 mClipboardManager.setText(giftBean.getData().getAccountNumber());
                 ToastUtils.showToast("账号已复制");
             }
