@@ -43,11 +43,15 @@ public abstract class ProfileRun {
         new URL(url.toString()).openStream().close();
     }
 
-    /** A user's page as the profile links open it, loaded, then laid out with its tabs' rows. */
-    static PersonalDetailsActivity open(String userid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalDetailsActivity.class)
+    /** A user's page as the profile links start it. */
+    static Intent page(String userid) {
+        return new Intent(RuntimeEnvironment.getApplication(), PersonalDetailsActivity.class)
                 .putExtra("userid", userid).putExtra("isSelfOrOther", "other");
-        PersonalDetailsActivity activity = Robolectric.buildActivity(PersonalDetailsActivity.class, intent).setup().get();
+    }
+
+    /** A user's page, loaded, then laid out with its tabs' rows. */
+    static PersonalDetailsActivity open(String userid) {
+        PersonalDetailsActivity activity = Robolectric.buildActivity(PersonalDetailsActivity.class, page(userid)).setup().get();
         AppRun.settle();
         layout(activity);
         AppRun.settle();
