@@ -20,7 +20,6 @@ final class InviteCallback implements VoiceRoomController.Callback{
     public void onResult(int code, String desc) {
         if (code == 0) {
             listener.adapter.notifyDataSetChanged();
-            new StringBuilder().append(code).append("==上麦成功=").append(desc);
         } else {
             ToastUtils.showToast("抱人上麦失败！");
         }

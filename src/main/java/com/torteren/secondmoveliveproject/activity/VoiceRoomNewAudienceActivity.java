@@ -24,8 +24,8 @@ import java.util.List;
  * 语音房(观众): a voice room the anchor has opened. Started with the room's IM group
  * ("tengxunCode"), this user's IM id ("tengxunUserId"), the audio quality ("audioQuality", int)
  * and whether this user holds the anchor role ("isAnchor"). A free seat is taken, the own seat
- * left, a taken one opens the popup of the user on it. The listeners are the
- * VoiceRoomNewAudienceActivity$N classes, so this class declares no anonymous class.
+ * left, a taken one opens the popup of the user on it. The listeners are classes of their own,
+ * so this class declares no anonymous class.
  */
 public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceRoomController.Listener {
     public VoiceRoomController voiceRoomController;
@@ -40,7 +40,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
     TextView tv_textPMNum;
     PopupWindow popupWindow;
     private ViewGroup ll_seats;
-    private VoiceRoomNewAudienceActivity$17 applyAdapter;
+    private AudienceApplyListAdapter applyAdapter;
     private TextView tv_follow;
 
     @Override
@@ -60,8 +60,8 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
         ll_seats = findViewById(R.id.ll_seats);
         tv_textPMNum = findViewById(R.id.tv_textPMNum);
         VoiceRoomViews.addSeats(this, ll_seats, seatBeans, this::onSeatClick);
-        applyAdapter = new VoiceRoomNewAudienceActivity$17(this, this, applyList);
-        VoiceRoomViews.applyPopup(this, applyAdapter, new VoiceRoomNewAudienceActivity$2(this));
+        applyAdapter = new AudienceApplyListAdapter(this, this, applyList);
+        VoiceRoomViews.applyPopup(this, applyAdapter, new AudienceApplyPopupDismissListener(this));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
         audioQuality = getIntent().getIntExtra("audioQuality", 0);
         isAnchor = getIntent().getBooleanExtra("isAnchor", false);
         voiceRoomController = new VoiceRoomController(this, seatBeans, this);
-        voiceRoomController.enterRoom(tengxunCode, new VoiceRoomNewAudienceActivity$21(this));
+        voiceRoomController.enterRoom(tengxunCode, new AnchorOnlineCallback(this));
     }
 
     @Override
@@ -90,9 +90,9 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
     private void onSeatClick(int seatIndex) {
         SeatBean seat = seatBeans.get(seatIndex);
         if (!seat.isUsed) {
-            voiceRoomController.inviteToSeat(seatIndex, tengxunUserId, new VoiceRoomNewAudienceActivity$13(this, seatIndex));
+            voiceRoomController.inviteToSeat(seatIndex, tengxunUserId, new TakeSeatCallback(this, seatIndex));
         } else if (seat.userId.equals(tengxunUserId)) {
-            voiceRoomController.releaseSeat(seatIndex, new VoiceRoomNewAudienceActivity$14(this));
+            voiceRoomController.releaseSeat(seatIndex, new LeaveSeatCallback(this));
         } else {
             EasyHttp.post(BaseNetWorkAllApi.APP_ROOM_USER_INFO)
                     .params("userid", userDataBean.userId + "")
@@ -110,17 +110,17 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
         ((TextView) view.findViewById(R.id.tv_user_nick)).setText(userDetail.getData().getNick());
         tv_follow = view.findViewById(R.id.tv_follow);
         showFollowState();
-        tv_follow.setOnClickListener(new VoiceRoomNewAudienceActivity$22(this));
-        view.findViewById(R.id.tv_chat).setOnClickListener(new VoiceRoomNewAudienceActivity$20(this));
-        view.findViewById(R.id.tv_gift).setOnClickListener(new VoiceRoomNewAudienceActivity$24(this));
-        view.findViewById(R.id.tv_profile).setOnClickListener(new VoiceRoomNewAudienceActivity$23(this));
-        view.findViewById(R.id.tv_report).setOnClickListener(new VoiceRoomNewAudienceActivity$19(this));
-        view.findViewById(R.id.tv_kick).setOnClickListener(new VoiceRoomNewAudienceActivity$25(this, seatIndex));
-        view.findViewById(R.id.tv_kick_seat).setOnClickListener(new VoiceRoomNewAudienceActivity$26(this, seatIndex));
+        tv_follow.setOnClickListener(new AudienceFollowClickListener(this));
+        view.findViewById(R.id.tv_chat).setOnClickListener(new AudienceChatClickListener(this));
+        view.findViewById(R.id.tv_gift).setOnClickListener(new AudienceGiftClickListener(this));
+        view.findViewById(R.id.tv_profile).setOnClickListener(new AudienceProfileClickListener(this));
+        view.findViewById(R.id.tv_report).setOnClickListener(new AudienceReportClickListener(this));
+        view.findViewById(R.id.tv_kick).setOnClickListener(new AudienceKickClickListener(this, seatIndex));
+        view.findViewById(R.id.tv_kick_seat).setOnClickListener(new AudienceKickSeatClickListener(this, seatIndex));
         TextView tv_mute = view.findViewById(R.id.tv_mute);
         tv_mute.setText(userDetail.getData().getIsjinyan() == 2 ? "解除禁言" : "禁言");
-        tv_mute.setOnClickListener(new VoiceRoomNewAudienceActivity$27(this));
-        popupWindow = VoiceRoomViews.popup(view, new VoiceRoomNewAudienceActivity$18(this));
+        tv_mute.setOnClickListener(new AudienceMuteClickListener(this));
+        popupWindow = VoiceRoomViews.popup(view, new AudienceUserPopupDismissListener(this));
         showDimmed(popupWindow);
     }
 

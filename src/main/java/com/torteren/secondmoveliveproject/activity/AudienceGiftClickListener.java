@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.torteren.secondmoveliveproject.fragment.IM1V1GiftFragment;
 
-final class VoiceRoomNewAudienceActivity$24 implements View.OnClickListener {
+final class AudienceGiftClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$24(VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity) {
-        this.activity = voiceRoomNewAudienceActivity;
+    AudienceGiftClickListener(VoiceRoomNewAudienceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

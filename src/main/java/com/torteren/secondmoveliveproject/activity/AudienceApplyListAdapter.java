@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 申请等待上麦适配器
  */
-final class VoiceRoomNewAudienceActivity$17 extends BaseListAdapter {
+final class AudienceApplyListAdapter extends BaseListAdapter {
     final VoiceRoomNewAudienceActivity activity;
 
 
@@ -26,7 +26,7 @@ final class VoiceRoomNewAudienceActivity$17 extends BaseListAdapter {
      * Row positions from the base adapter index activity.applyList, so that list must hold the
      * same entries in the same order.
      */
-    VoiceRoomNewAudienceActivity$17(VoiceRoomNewAudienceActivity activity,Context context, List list){
+    AudienceApplyListAdapter(VoiceRoomNewAudienceActivity activity,Context context, List list){
         super(context,list);
         this.activity = activity;
     }
@@ -80,9 +80,9 @@ final class VoiceRoomNewAudienceActivity$17 extends BaseListAdapter {
 
         // Both handlers keep the position from bind time. They rely on notifyDataSetChanged after
         // each list change so positions match again.
-        holder.findTextView(R.id.tv_jujueShang).setOnClickListener(new VoiceRoomNewAudienceActivity$17$1(this,position));
+        holder.findTextView(R.id.tv_jujueShang).setOnClickListener(new AudienceApplyRejectClickListener(this,position));
 
 
-        consent.setOnClickListener(new VoiceRoomNewAudienceActivity$17$2(this,position));
+        consent.setOnClickListener(new AudienceApplyConsentClickListener(this,position));
     }
 }

@@ -6,12 +6,12 @@ import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomControll
 /**
  * 检查主播是否上线，上线了则设置音质，否则退出
  */
-final class VoiceRoomNewAudienceActivity$21 implements VoiceRoomController.Callback {
+final class AnchorOnlineCallback implements VoiceRoomController.Callback {
 
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$21(VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity) {
-        this.activity = voiceRoomNewAudienceActivity;
+    AnchorOnlineCallback(VoiceRoomNewAudienceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,12 +20,6 @@ final class VoiceRoomNewAudienceActivity$21 implements VoiceRoomController.Callb
         // activity finishes before audio quality is set.
         if (code != 0) {
             ToastUtils.showToast("主播未上线");
-            StringBuilder sb = new StringBuilder();
-            sb.append(activity.tengxunCode);
-            sb.append("====");
-            sb.append(code);
-            sb.append("]:");
-            sb.append(msg);
             activity.finish();
             return;
         }

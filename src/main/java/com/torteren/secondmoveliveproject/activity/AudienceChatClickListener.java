@@ -7,11 +7,11 @@ import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 /**
  *私信
  */
-final class VoiceRoomNewAudienceActivity$20 implements View.OnClickListener {
+final class AudienceChatClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$20(VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity) {
-        this.activity = voiceRoomNewAudienceActivity;
+    AudienceChatClickListener(VoiceRoomNewAudienceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

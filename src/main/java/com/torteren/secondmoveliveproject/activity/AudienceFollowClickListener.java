@@ -5,11 +5,11 @@ import android.view.View;
 /**
  *关注或取消关注
  */
-final class VoiceRoomNewAudienceActivity$22 implements View.OnClickListener {
+final class AudienceFollowClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$22(VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity) {
-        this.activity = voiceRoomNewAudienceActivity;
+    AudienceFollowClickListener(VoiceRoomNewAudienceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

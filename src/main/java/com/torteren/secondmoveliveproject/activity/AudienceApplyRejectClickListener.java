@@ -2,13 +2,13 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-final class VoiceRoomNewAudienceActivity$17$1 implements View.OnClickListener {
-    final VoiceRoomNewAudienceActivity$17 adapter;
+final class AudienceApplyRejectClickListener implements View.OnClickListener {
+    final AudienceApplyListAdapter adapter;
     final int position;
 
 
 
-    VoiceRoomNewAudienceActivity$17$1(VoiceRoomNewAudienceActivity$17 adapter, int position){
+    AudienceApplyRejectClickListener(AudienceApplyListAdapter adapter, int position){
         this.adapter = adapter;
         this.position = position;
     }

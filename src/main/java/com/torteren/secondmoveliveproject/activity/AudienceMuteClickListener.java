@@ -11,11 +11,11 @@ import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 /**
  *禁言
  */
-final class VoiceRoomNewAudienceActivity$27 implements View.OnClickListener {
+final class AudienceMuteClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$27(VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity) {
-        this.activity = voiceRoomNewAudienceActivity;
+    AudienceMuteClickListener(VoiceRoomNewAudienceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -42,8 +42,7 @@ final class VoiceRoomNewAudienceActivity$27 implements View.OnClickListener {
         }
 
         String json = new Gson().toJson(messagesDataBean);
-        final VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity = this.activity;
-        voiceRoomNewAudienceActivity.voiceRoomController.sendMessage(json, new VoiceRoomController.Callback() {
+        this.activity.voiceRoomController.sendMessage(json, new VoiceRoomController.Callback() {
             @Override
             public final void onResult(int code, String str) {
                 if (code == 0) {
@@ -57,11 +56,7 @@ final class VoiceRoomNewAudienceActivity$27 implements View.OnClickListener {
                     activity.popupWindow.dismiss();
                     return;
                 }
-                StringBuilder sb = new StringBuilder();
-                sb.append(code);
-                sb.append("====");
-                sb.append(str);
-                Log.e("==发送消息失败==", sb.toString());
+                Log.e("==发送消息失败==", code + "====" + str);
                 ToastUtils.showToast("禁言失败!");
             }
         });

@@ -10,11 +10,11 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.HashMap;
 
-final class VoiceRoomNewAudienceActivity$17$2 implements View.OnClickListener {
-    final VoiceRoomNewAudienceActivity$17 adapter;
+final class AudienceApplyConsentClickListener implements View.OnClickListener {
+    final AudienceApplyListAdapter adapter;
     final int position;
 
-    VoiceRoomNewAudienceActivity$17$2(VoiceRoomNewAudienceActivity$17 adapter, int position){
+    AudienceApplyConsentClickListener(AudienceApplyListAdapter adapter, int position){
         this.adapter = adapter;
         this.position = position;
     }
@@ -39,7 +39,7 @@ final class VoiceRoomNewAudienceActivity$17$2 implements View.OnClickListener {
             seatAttributes.mute = seatBean.isMute;
             seatAttributes.user = adapter.activity.applyList.get(position).getTXuserId();
             HashMap<String, String> encode = SeatAttributeCodec.encode(Integer.parseInt(adapter.activity.applyList.get(position).getMaiId()), seatAttributes);
-            V2TIMManager.getGroupManager().setGroupAttributes(adapter.activity.tengxunCode, encode, new VoiceRoomNewAudienceActivity$17$2$1(this));
+            V2TIMManager.getGroupManager().setGroupAttributes(adapter.activity.tengxunCode, encode, new ApplyConsentCallback(this));
         }
     }
 }

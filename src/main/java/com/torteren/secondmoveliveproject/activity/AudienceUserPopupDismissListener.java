@@ -3,11 +3,11 @@ package com.torteren.secondmoveliveproject.activity;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-final class VoiceRoomNewAudienceActivity$18 implements PopupWindow.OnDismissListener {
+final class AudienceUserPopupDismissListener implements PopupWindow.OnDismissListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$18(VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity) {
-        this.activity = voiceRoomNewAudienceActivity;
+    AudienceUserPopupDismissListener(VoiceRoomNewAudienceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

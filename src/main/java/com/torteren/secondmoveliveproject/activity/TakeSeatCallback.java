@@ -5,7 +5,6 @@ import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatAt
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.room.codec.SeatAttributeCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatBean;
 import com.tencent.imsdk.v2.V2TIMCallback;
-import com.tencent.imsdk.v2.V2TIMGroupManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.HashMap;
@@ -14,29 +13,23 @@ import java.util.HashMap;
  * Callback for a seat operation at this position. On success the seat is refreshed. On failure the
  * seat is written back as empty.
  */
-final class VoiceRoomNewAudienceActivity$13 implements VoiceRoomController.Callback {
+final class TakeSeatCallback implements VoiceRoomController.Callback {
     final VoiceRoomNewAudienceActivity activity;
     final int position;
 
-    VoiceRoomNewAudienceActivity$13(VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity,
-                                    int i) {
-        this.activity = voiceRoomNewAudienceActivity;
-        this.position = i;
+    TakeSeatCallback(VoiceRoomNewAudienceActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
-    public final void onResult(int i, String str) {
+    public final void onResult(int code, String msg) {
         // Code 0 means success. Only a seat refresh is needed, and the method returns before the
         // clearing path below.
-        if (i == 0) {
+        if (code == 0) {
             this.activity.voiceRoomController.refreshSeat(this.position, new VoiceRoomController.Callback() {
                 @Override
-                public final void onResult(int i, String str) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("====code===");
-                    sb.append(i);
-                    sb.append("==msg===");
-                    sb.append(str);
+                public final void onResult(int code, String msg) {
                 }
             });
             return;
@@ -51,28 +44,20 @@ final class VoiceRoomNewAudienceActivity$13 implements VoiceRoomController.Callb
         seatAttributes.user = "";
         // The map holds attributes for this one position only.
         HashMap<String, String> encode = SeatAttributeCodec.encode(this.position, seatAttributes);
-        V2TIMGroupManager groupManager = V2TIMManager.getGroupManager();
-        String groupId = this.activity.tengxunCode;
-        V2TIMCallback callback = new V2TIMCallback() {
+        V2TIMManager.getGroupManager().setGroupAttributes(this.activity.tengxunCode, encode, new V2TIMCallback() {
             @Override
-            public final void onError(int i, String str) {
-                StringBuilder sb = new StringBuilder();
-                sb.append("====onError===");
-                sb.append(i);
-                sb.append("==msg===");
-                sb.append(str);
+            public final void onError(int code, String desc) {
             }
 
             @Override
             public final void onSuccess() {
                 // The seat is refreshed only after the server accepts the cleared attributes.
-                VoiceRoomNewAudienceActivity$13.this.activity.voiceRoomController.refreshSeat(VoiceRoomNewAudienceActivity$13.this.position, new VoiceRoomController.Callback() {
+                activity.voiceRoomController.refreshSeat(position, new VoiceRoomController.Callback() {
                     @Override
-                    public final void onResult(int i, String str) {
+                    public final void onResult(int code, String msg) {
                     }
                 });
             }
-        };
-        groupManager.setGroupAttributes(groupId, encode, callback);
+        });
     }
 }

@@ -11,14 +11,13 @@ import com.torteren.secondmoveliveproject.utils.ToastUtils;
 /**
  * 踢出房间
  */
-final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
+final class AudienceKickClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
     final int position;
 
-    VoiceRoomNewAudienceActivity$25(VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity,
-                                    int i) {
-        this.activity = voiceRoomNewAudienceActivity;
-        this.position = i;
+    AudienceKickClickListener(VoiceRoomNewAudienceActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
@@ -43,8 +42,7 @@ final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
             messagesDataBean.setTXuserId(this.activity.tengxunUserId + "");
             messagesDataBean.setMaiId("");
             String json = new Gson().toJson(messagesDataBean);
-            final VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity = this.activity;
-            voiceRoomNewAudienceActivity.voiceRoomController.sendMessage(json, new VoiceRoomController.Callback() {
+            this.activity.voiceRoomController.sendMessage(json, new VoiceRoomController.Callback() {
                 @Override
                 public final void onResult(int code, String str) {
                     // Only a successful send closes the popup and reports the kick.

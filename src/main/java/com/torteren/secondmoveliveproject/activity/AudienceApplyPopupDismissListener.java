@@ -3,11 +3,11 @@ package com.torteren.secondmoveliveproject.activity;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-final class VoiceRoomNewAudienceActivity$2 implements PopupWindow.OnDismissListener {
+final class AudienceApplyPopupDismissListener implements PopupWindow.OnDismissListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$2(VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity) {
-        this.activity = voiceRoomNewAudienceActivity;
+    AudienceApplyPopupDismissListener(VoiceRoomNewAudienceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

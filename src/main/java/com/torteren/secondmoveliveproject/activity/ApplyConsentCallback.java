@@ -5,13 +5,13 @@ import android.view.View;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
-final class VoiceRoomNewAudienceActivity$17$2$1 implements V2TIMCallback{
+final class ApplyConsentCallback implements V2TIMCallback{
 
-    final VoiceRoomNewAudienceActivity$17$2 listener;
+    final AudienceApplyConsentClickListener listener;
     /** The request being consented, taken when the write starts. */
     final RoomMessageDataBean.MessageDataBean apply;
 
-    VoiceRoomNewAudienceActivity$17$2$1(VoiceRoomNewAudienceActivity$17$2 listener){
+    ApplyConsentCallback(AudienceApplyConsentClickListener listener){
         this.listener = listener;
         this.apply = listener.adapter.activity.applyList.get(listener.position);
     }
@@ -19,11 +19,6 @@ final class VoiceRoomNewAudienceActivity$17$2$1 implements V2TIMCallback{
     @Override
     public void onError(int code, String msg)
     {
-        StringBuilder sb = new StringBuilder();
-        sb.append("====onError===");
-        sb.append(code);
-        sb.append("==msg===");
-        sb.append(msg);
     }
 
     @Override

@@ -14,14 +14,13 @@ import java.util.HashMap;
 /**
  * 踢下麦
  */
-final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
+final class AudienceKickSeatClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
     final int position;
 
-    VoiceRoomNewAudienceActivity$26(VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity,
-                                    int i) {
-        this.activity = voiceRoomNewAudienceActivity;
-        this.position = i;
+    AudienceKickSeatClickListener(VoiceRoomNewAudienceActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
@@ -40,12 +39,7 @@ final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
         HashMap<String, String> encode = SeatAttributeCodec.encode(this.position, seatAttributes);
         V2TIMManager.getGroupManager().setGroupAttributes(this.activity.tengxunCode, encode, new V2TIMCallback() {
             @Override
-            public void onError(int i, String str) {
-                StringBuilder sb = new StringBuilder();
-                sb.append("====onError===");
-                sb.append(i);
-                sb.append("==msg===");
-                sb.append(str);
+            public void onError(int code, String desc) {
                 ToastUtils.showToast("踢下麦失败!");
             }
 

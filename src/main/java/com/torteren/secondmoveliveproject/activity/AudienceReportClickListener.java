@@ -8,12 +8,12 @@ import com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity;
 /**
  *用户举报个人资料
  */
-final class VoiceRoomNewAudienceActivity$19 implements View.OnClickListener {
+final class AudienceReportClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
 
 
-    VoiceRoomNewAudienceActivity$19(VoiceRoomNewAudienceActivity voiceRoomNewAudienceActivity) {
-        this.activity = voiceRoomNewAudienceActivity;
+    AudienceReportClickListener(VoiceRoomNewAudienceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
