@@ -24,16 +24,16 @@ final class KickOutClickListener implements View.OnClickListener {
         if (activity.roomUserDataBean.getData().getKickOut() == 0) {
             ToastUtils.showToast("当前用户是大帝等级,不能踢出房间");
         } else {
-            RoomMessageDataBean.MessageDataBean messageBean2 = new RoomMessageDataBean.MessageDataBean();
+            RoomMessageDataBean.MessageDataBean kickMessage = new RoomMessageDataBean.MessageDataBean();
             // Unlike the mute message, the payload here is the Tengxuncode, not the user id.
-            messageBean2.setMessage("" + activity.roomUserDataBean.getData().getTengxuncode());
-            messageBean2.setPic("" + activity.userDataBean.pic);
-            messageBean2.setUserid("" + activity.userDataBean.userId);
-            messageBean2.setMessageType(7);//踢人
-            messageBean2.setName("" + activity.userDataBean.nick);
-            messageBean2.setTXuserId("" + activity.txRoomId);
-            messageBean2.setMaiId("");
-            String json = new Gson().toJson(messageBean2);
+            kickMessage.setMessage("" + activity.roomUserDataBean.getData().getTengxuncode());
+            kickMessage.setPic("" + activity.userDataBean.pic);
+            kickMessage.setUserid("" + activity.userDataBean.userId);
+            kickMessage.setMessageType(7);//踢人
+            kickMessage.setName("" + activity.userDataBean.nick);
+            kickMessage.setTXuserId("" + activity.txRoomId);
+            kickMessage.setMaiId("");
+            String json = new Gson().toJson(kickMessage);
             activity.liveRoom.sendRoomMessage(json, new LiveRoom.ActionCallback() {
                 @Override
                 public void onCallback(int code, String desc) {//code=0表示成功,其它都表示失败

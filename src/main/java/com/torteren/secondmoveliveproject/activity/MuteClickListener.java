@@ -21,21 +21,21 @@ final class MuteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RoomMessageDataBean.MessageDataBean messageBean3 = new RoomMessageDataBean.MessageDataBean();
+        RoomMessageDataBean.MessageDataBean muteMessage = new RoomMessageDataBean.MessageDataBean();
         // The message text is the target user's id, and MaiId holds the new state.
-        messageBean3.setMessage("" + activity.roomUserDataBean.getData().getId());
-        messageBean3.setPic("" + activity.userDataBean.pic);
-        messageBean3.setUserid("" + activity.userDataBean.userId);
-        messageBean3.setMessageType(15);
-        messageBean3.setName("" + activity.userDataBean.nick);
-        messageBean3.setTXuserId("" + activity.txRoomId);
+        muteMessage.setMessage("" + activity.roomUserDataBean.getData().getId());
+        muteMessage.setPic("" + activity.userDataBean.pic);
+        muteMessage.setUserid("" + activity.userDataBean.userId);
+        muteMessage.setMessageType(15);
+        muteMessage.setName("" + activity.userDataBean.nick);
+        muteMessage.setTXuserId("" + activity.txRoomId);
         // 1 sends "2" and 2 sends "1"; any other value leaves MaiId unset.
         if (activity.roomUserDataBean.getData().getIsjinyan() == 1) {
-            messageBean3.setMaiId("2");
+            muteMessage.setMaiId("2");
         } else if (activity.roomUserDataBean.getData().getIsjinyan() == 2) {
-            messageBean3.setMaiId("1");
+            muteMessage.setMaiId("1");
         }
-        String json = new Gson().toJson(messageBean3);
+        String json = new Gson().toJson(muteMessage);
         activity.liveRoom.sendRoomMessage(json, new LiveRoom.ActionCallback() {
             @Override
             public void onCallback(int code, String desc) {//code=0表示成功,其它都表示失败

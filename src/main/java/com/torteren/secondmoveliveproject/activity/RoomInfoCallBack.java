@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the room info response: stores it on the activity, fills the header views, quits the
  * previous IM group, and puts the room notice first in the message list.
  */
-final class RoomInfoCallBack extends SimpleCallBack {
+final class RoomInfoCallBack extends SimpleCallBack<String> {
     final VideoLiveRoomMasterActivity activity;
 
     RoomInfoCallBack(VideoLiveRoomMasterActivity activity) {
@@ -25,8 +25,7 @@ final class RoomInfoCallBack extends SimpleCallBack {
     }
 
     @Override
-    public void onSuccess(Object w) {
-        String s = (String) w;
+    public void onSuccess(String s) {
         activity.hideLoading();
         try {
             JSONObject jsonObject = new JSONObject(s);
@@ -61,16 +60,15 @@ final class RoomInfoCallBack extends SimpleCallBack {
 
                 // The notice goes in as a type 5 message built from the current user's profile,
                 // inserted at index 0 so it shows first.
-                RoomMessageDataBean.MessageDataBean messageBean3 = new RoomMessageDataBean.MessageDataBean();
-                messageBean3.setMessage("" + activity.roomDataBean.getData().getRoomnotice());
-                messageBean3.setPic("" + activity.userDataBean.pic);
-                messageBean3.setUserid("" + activity.userDataBean.userId);
-                messageBean3.setMessageType(5);
-                messageBean3.setName("" + activity.userDataBean.nick);
-                messageBean3.setTXuserId("" + activity.txRoomId);
-                messageBean3.setSex("" + activity.userDataBean.sex);
-                String json = new Gson().toJson(messageBean3);
-                activity.messageList.add(0, messageBean3);
+                RoomMessageDataBean.MessageDataBean noticeMessage = new RoomMessageDataBean.MessageDataBean();
+                noticeMessage.setMessage("" + activity.roomDataBean.getData().getRoomnotice());
+                noticeMessage.setPic("" + activity.userDataBean.pic);
+                noticeMessage.setUserid("" + activity.userDataBean.userId);
+                noticeMessage.setMessageType(5);
+                noticeMessage.setName("" + activity.userDataBean.nick);
+                noticeMessage.setTXuserId("" + activity.txRoomId);
+                noticeMessage.setSex("" + activity.userDataBean.sex);
+                activity.messageList.add(0, noticeMessage);
                 activity.messageAdapter.notifyDataSetChanged();
                 // Runs only after the notice is in the list and the adapter has been notified.
                 activity.onRoomInfoLoaded();
@@ -89,6 +87,5 @@ final class RoomInfoCallBack extends SimpleCallBack {
     @Override
     public void onError(ApiException e) {
         activity.hideLoading();
-        String error = e.getMessage() + "==";
     }
 }

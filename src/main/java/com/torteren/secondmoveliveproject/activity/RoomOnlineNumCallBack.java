@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Refreshes the online count text from data.zaixian; other fields of the response are ignored.
  */
-final class RoomOnlineNumCallBack extends SimpleCallBack {
+final class RoomOnlineNumCallBack extends SimpleCallBack<String> {
     final VideoLiveRoomMasterActivity activity;
 
     RoomOnlineNumCallBack(VideoLiveRoomMasterActivity activity) {
@@ -17,8 +17,7 @@ final class RoomOnlineNumCallBack extends SimpleCallBack {
     }
 
     @Override
-    public void onSuccess(Object w) {
-        String s = (String) w;
+    public void onSuccess(String s) {
         activity.hideLoading();
         try {
             JSONObject jsonObject = new JSONObject(s);
@@ -29,7 +28,7 @@ final class RoomOnlineNumCallBack extends SimpleCallBack {
                 String data = jsonObject.getString("data");
                 JSONObject js = new JSONObject(data);
                 String zaixian = js.getString("zaixian");
-                activity.tv_RoomPeopleNum.setText(String.valueOf(zaixian));
+                activity.tv_RoomPeopleNum.setText(zaixian);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -39,6 +38,5 @@ final class RoomOnlineNumCallBack extends SimpleCallBack {
     @Override
     public void onError(ApiException e) {
         activity.hideLoading();
-        String error = "==" + e.getMessage();
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Loads the tapped user's profile into activity.roomUserDataBean, which the user popup click
  * listeners read.
  */
-final class RoomUserInfoCallBack extends SimpleCallBack {
+final class RoomUserInfoCallBack extends SimpleCallBack<String> {
     final VideoLiveRoomMasterActivity activity;
 
     final boolean refreshPage;
@@ -25,17 +25,15 @@ final class RoomUserInfoCallBack extends SimpleCallBack {
     }
 
     @Override
-    public void onSuccess(Object w) {
-        String s = (String) w;
+    public void onSuccess(String s) {
         activity.hideLoading();
         try {
             JSONObject jsonObject = new JSONObject(s);
             int msgcode = jsonObject.getInt("code");
             if (msgcode == 0) {
 
-                RoomUserDataBean roomUserDataBean = new Gson().fromJson(s, RoomUserDataBean.class);
                 // Stored before showRoomUserInfo so the popup reads the new profile.
-                activity.roomUserDataBean = roomUserDataBean;
+                activity.roomUserDataBean = new Gson().fromJson(s, RoomUserDataBean.class);
 
                 activity.showRoomUserInfo(refreshPage);
 
@@ -53,6 +51,5 @@ final class RoomUserInfoCallBack extends SimpleCallBack {
     @Override
     public void onError(ApiException e) {
         activity.hideLoading();
-        String error = e.getMessage() + "==";
     }
 }

@@ -10,8 +10,6 @@ import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatBean;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import java.util.HashMap;
-
 /**
  * Click handler for one seat in the seat popup. The seat index is fixed when the listener is
  * built.
@@ -43,9 +41,6 @@ final class SeatClickListener implements View.OnClickListener {
                         activity.voiceRoomController.releaseSeat(seatIndex, new VoiceRoomController.Callback() {
                             @Override
                             public void onResult(int code, String desc) {
-                                if (code != 0) {
-                                    new StringBuilder("====code===").append(code).append("==msg===").append(desc);
-                                }
                             }
                         });
                     } else {
@@ -53,15 +48,13 @@ final class SeatClickListener implements View.OnClickListener {
                         // When the refresh fails, the seat's group attribute is written directly
                         // as status 0 with an empty user, keeping the seat's mute flag.
                         // releaseSeat runs only after that write succeeds.
-                        SeatAttributes attr_ = new SeatAttributes();
-                        attr_.status = 0;
-                        attr_.mute = seat.isMute;
-                        attr_.user = "";
-                        HashMap<String, String> map_ = SeatAttributeCodec.encode(seatIndex, attr_);
-                        V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map_, new V2TIMCallback() {
+                        SeatAttributes attributes = new SeatAttributes();
+                        attributes.status = 0;
+                        attributes.mute = seat.isMute;
+                        attributes.user = "";
+                        V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, SeatAttributeCodec.encode(seatIndex, attributes), new V2TIMCallback() {
                             @Override
                             public void onError(int code, String desc) {
-                                new StringBuilder("====onError===").append(code).append("==msg===").append(desc);
                             }
 
                             @Override
@@ -82,20 +75,17 @@ final class SeatClickListener implements View.OnClickListener {
                 @Override
                 public void onResult(int code, String desc) {
                     if (code != 0) {
-                        new StringBuilder("====code===").append(code).append("==msg===").append(desc);
                         // When releaseSeat fails, the same direct reset is written, but it keeps
                         // the seat's current mute flag. releaseSeat runs again only after the
                         // write succeeds.
                         SeatBean seat = activity.seatBeans.get(seatIndex);
-                        SeatAttributes attr_ = new SeatAttributes();
-                        attr_.status = 0;
-                        attr_.mute = seat.isMute;
-                        attr_.user = "";
-                        HashMap<String, String> map_ = SeatAttributeCodec.encode(seatIndex, attr_);
-                        V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map_, new V2TIMCallback() {
+                        SeatAttributes attributes = new SeatAttributes();
+                        attributes.status = 0;
+                        attributes.mute = seat.isMute;
+                        attributes.user = "";
+                        V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, SeatAttributeCodec.encode(seatIndex, attributes), new V2TIMCallback() {
                             @Override
                             public void onError(int code, String desc) {
-                                new StringBuilder("====onError===").append(code).append("==msg===").append(desc);
                             }
 
                             @Override

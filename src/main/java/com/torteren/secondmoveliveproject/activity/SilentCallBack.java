@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Hides the loading view in every outcome; the response body is parsed but changes no view or
  * field.
  */
-final class SilentCallBack extends SimpleCallBack {
+final class SilentCallBack extends SimpleCallBack<String> {
     final VideoLiveRoomMasterActivity activity;
 
     SilentCallBack(VideoLiveRoomMasterActivity activity) {
@@ -18,14 +18,13 @@ final class SilentCallBack extends SimpleCallBack {
     }
 
     @Override
-    public void onSuccess(Object w) {
-        String s = (String) w;
+    public void onSuccess(String s) {
         activity.hideLoading();
         try {
             JSONObject jsonObject = new JSONObject(s);
             int msgcode = jsonObject.getInt("code");
             if (msgcode == 0) {
-                String data = jsonObject.getString("data");
+                jsonObject.getString("data");
             }
         } catch (JSONException e) {
             // A malformed body is only printed.
@@ -36,6 +35,5 @@ final class SilentCallBack extends SimpleCallBack {
     @Override
     public void onError(ApiException e) {
         activity.hideLoading();
-        String error = "==" + e.getMessage();
     }
 }

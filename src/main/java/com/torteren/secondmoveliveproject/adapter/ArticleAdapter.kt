@@ -37,6 +37,6 @@ class ArticleAdapter(private val activity: FragmentActivity, val list: ArrayList
     }
 
     interface OnItemClickListener {
-        fun onItemClick(i: Int, bean: DynamicBean)
+        fun onItemClick(position: Int, bean: DynamicBean)
     }
 }

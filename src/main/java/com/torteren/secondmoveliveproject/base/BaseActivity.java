@@ -64,11 +64,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
-    /** Ends the loading state that showLoading() began. */
-    public void killMyself() {
-        hideLoading();
-    }
-
     /** True when the camera may be used; otherwise asks for it and answers false. */
     public boolean requestCameraPermission() {
         return requestPermission(Manifest.permission.CAMERA);

@@ -72,7 +72,7 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
         // in order: text check first, then fee deduction.
         viewModel.textCheckResult.observeForever { onTextChecked(this, it) }
 
-        viewModel.deductionResult.observeForever { onPictureChecked(this, it) }
+        viewModel.deductionResult.observeForever { onFeeDeducted(this, it) }
 
         binding.tvCancel.setOnClickListener { dismissDialog(this, it) }
 
@@ -164,7 +164,7 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
             }
         }
 
-        private fun onPictureChecked(reply: DestinyPoolReplyDialog, data: BaseObjectBean?) {
+        private fun onFeeDeducted(reply: DestinyPoolReplyDialog, data: BaseObjectBean?) {
             if (data!!.status == 200) {
                 reply.activity.showLoading("回复...")
                 // Compression waits until UploadManager reports that initialisation succeeded. If
@@ -288,7 +288,6 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
          * open with its text and image.
          */
         override fun onError(code: Int, desc: String) {
-            "$code==$desc"
             reply.activity.hideLoading()
             ToastUtils.showToast("发送失败")
         }
@@ -300,7 +299,7 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
             reply.dialog.dismiss()
             reply.activity.hideLoading()
             ChatActivity.startChat(
-                reply.activity, reply.bean.tengxuncode.toString() + "",
+                reply.activity, reply.bean.tengxuncode.toString(),
                 reply.bean.nick.toString()
             )
         }

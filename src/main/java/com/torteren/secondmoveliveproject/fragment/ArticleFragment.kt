@@ -188,12 +188,12 @@ class ArticleFragment : BaseFragment2() {
         // 列表刷新
         binding.refreshLayout.setOnRefreshLoadMoreListener(ArticleRefreshListener(this))
         adapter.onItemClickListener = object : ArticleAdapter.OnItemClickListener {
-            override fun onItemClick(i: Int, bean: DynamicBean) {
+            override fun onItemClick(position: Int, bean: DynamicBean) {
                 showLoading()
                 // The row is remembered now because the laud result arrives later and updateLaud
                 // patches that row.
                 this@ArticleFragment.selectedBean = bean
-                this@ArticleFragment.position = i
+                this@ArticleFragment.position = position
                 val id = bean.id
                 // action 0 sends a laud; any other value cancels one.
                 if (bean.action == 0) {
@@ -253,9 +253,8 @@ class ArticleFragment : BaseFragment2() {
                 return
             }
         }
-        val localIndex = adapter.list.size
         // Fallback scan replaces every row whose id matches, not just the first.
-        for (i in 0 until localIndex) {
+        for (i in 0 until adapter.list.size) {
             if (adapter.list[i].id == msgEvent.bean.id) {
                 replaceItem(i, msgEvent.bean)
             }
@@ -276,6 +275,4 @@ class ArticleFragment : BaseFragment2() {
             fragment.requestArticles()
         }
     }
-
-    companion object
 }

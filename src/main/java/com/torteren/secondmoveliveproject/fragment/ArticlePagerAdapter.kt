@@ -12,8 +12,8 @@ class ArticlePagerAdapter(fm: FragmentManager, private val list: List<Fragment>,
         return list.size
     }
 
-    override fun getItem(i: Int): Fragment {
-        return list[i]
+    override fun getItem(position: Int): Fragment {
+        return list[position]
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

@@ -23,6 +23,7 @@ import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
 import com.torteren.secondmoveliveproject.activity.VoiceRoomMasterActivity;
 import com.torteren.secondmoveliveproject.activity.VoiceRoomNewAudienceActivity;
 import com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean.MessageDataBean;
 
 import org.junit.After;
@@ -257,7 +258,7 @@ public class VoiceRoomNewAudienceActivityTest {
             @Override
             public void onRoomMessage(String json) {
                 MessageDataBean bean = new Gson().fromJson(json, MessageDataBean.class);
-                if (bean.getMessageType() != 4) received.add(bean);
+                if (bean.getMessageType() != RoomMessageDataBean.TYPE_APPLY_SEAT) received.add(bean);
             }
         });
         anchor.createRoom(group, NONE);
@@ -275,7 +276,7 @@ public class VoiceRoomNewAudienceActivityTest {
     /** A seat request as an audience member sends it. */
     private void request(String maiId, String txUserId) {
         MessageDataBean bean = new MessageDataBean();
-        bean.setMessageType(4);
+        bean.setMessageType(RoomMessageDataBean.TYPE_APPLY_SEAT);
         bean.setMaiId(maiId);
         bean.setTXuserId(txUserId);
         anchor.sendMessage(new Gson().toJson(bean), NONE);

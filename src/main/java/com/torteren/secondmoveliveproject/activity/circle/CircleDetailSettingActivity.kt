@@ -131,7 +131,6 @@ class CircleDetailSettingActivity : BaseActivityNew() {
 
     private fun onQuitClicked() {
         val dialog = CircleSetMoreDialog(this)
-        val optionList = ArrayList<String>()
         // The current user owns the circle when its userId equals their id; owners get "dissolve",
         // everyone else gets "quit".
         if (circle!!.userId == UserHelper.getUserInfo(this).data.id) {
@@ -148,9 +147,9 @@ class CircleDetailSettingActivity : BaseActivityNew() {
         // identical. Dissolving asks for a verification code first, while quitting sends a null
         // code straight away.
         if (dialog.binding.tvQuit.text.toString().trim() == "解散该圈子") {
-            val dialog2 = VerifyCodeDialog(this)
-            dialog2.binding.tvConfirm.setOnClickListener { onVerifyConfirmClicked(dialog2) }
-            dialog2.dialog.show()
+            val verifyDialog = VerifyCodeDialog(this)
+            verifyDialog.binding.tvConfirm.setOnClickListener { onVerifyConfirmClicked(verifyDialog) }
+            verifyDialog.dialog.show()
         }
         if (dialog.binding.tvQuit.text.toString().trim() == "退出该圈子") {
             detailViewModel.quitCircle(circle?.id.toString(), UserHelper.getUserInfo(this).data.id.toString(), null)

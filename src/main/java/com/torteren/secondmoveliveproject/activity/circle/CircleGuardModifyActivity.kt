@@ -45,7 +45,6 @@ class CircleGuardModifyActivity : BaseActivityNew() {
         // below.
         viewModel.modifyGuardResult.observe(this) { bean: WrapperBean -> this.onModifyResult(bean) }
 
-        val intent = getIntent()
         @Suppress("unchecked_cast", "deprecation")
         val circle = intent.getSerializableExtra("data") as CircleBean? ?: return
         this.circle = circle
@@ -70,10 +69,9 @@ class CircleGuardModifyActivity : BaseActivityNew() {
 
     private fun onModifyResult(bean: WrapperBean) {
         hideLoading()
-        val code = bean.code
         // Only code 0 closes the screen; any other code shows the server message and keeps the
         // edits for a retry.
-        if (code == 0) {
+        if (bean.code == 0) {
             EventBus.getDefault().post(CircleInfoChangeEvent(circle))
             ToastUtils.showToast("修改成功")
             finish()

@@ -16,8 +16,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CircleManageActivity : BaseActivityNew() {
-    companion object
-
     private lateinit var binding: CircleManageBinding
     private lateinit var viewModel: CircleViewModel2
     private var currentCircle: CircleBean? = null
@@ -104,9 +102,9 @@ class CircleManageActivity : BaseActivityNew() {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun handleModifyResult(data: WrapperBean) {
+    private fun handleModifyResult(bean: WrapperBean) {
         hideLoading()
-        if (data.code == 0) {
+        if (bean.code == 0) {
             // This activity is registered too, so its own messageEvent also receives this post.
             EventBus.getDefault().post(CircleInfoChangeEvent(currentCircle))
             ToastUtils.showToast("修改成功")
@@ -124,7 +122,7 @@ class CircleManageActivity : BaseActivityNew() {
             } else if (pendingSwitch == 4) {
                 currentCircle!!.isSignLook = if (currentCircle!!.isSignLook == 1) 0 else 1
             }
-            ToastUtils.showToast(data.msg)
+            ToastUtils.showToast(bean.msg)
         }
         // Icons are redrawn only here, after the response, and for all four switches; the click
         // handlers change the bean but never the images.

@@ -41,8 +41,7 @@ class CircleNoticeActivity : BaseActivityNew(){
         }
 
         // Without a "data" extra, setup stops here: the fields stay empty and circle stays null.
-        val c = intent.getSerializableExtra("data") ?: return
-        circle = c as CircleBean?
+        circle = (intent.getSerializableExtra("data") ?: return) as CircleBean
 
         binding.let {
             // A null notice title or content shows as empty text.
@@ -78,7 +77,7 @@ class CircleNoticeActivity : BaseActivityNew(){
         val circle = circle ?: return
         // Trimmed, so input of only spaces is sent as an empty string.
         val title = binding.etTitle.getText().toString().trim()
-        val cont = binding.etContent.getText().toString().trim()
+        val content = binding.etContent.getText().toString().trim()
         showLoading()
         val groupId = circle.id.toString()
         val userId = UserHelper.getUserInfo(this).data.id.toString()
@@ -87,7 +86,7 @@ class CircleNoticeActivity : BaseActivityNew(){
         params["groupId"] = groupId
         params["userId"] = userId
         params["noticeTitle"] = title
-        params["noticeContent"] = cont
+        params["noticeContent"] = content
         EasyHttp.post(BaseNetWorkAllApi.APP_CIRCLE_NOTICE)
             .upJson(Gson().toJson(params))
             .execute(CircleViewModel2.SaveNoticeCallback(viewModel))

@@ -199,11 +199,11 @@ class CircleSignInListActivity : BaseActivityNew() {
      */
     class ItemActionListener(private val activity: CircleSignInListActivity) :
         CircleDynamicAdapter.OnCircleDynamicActionListener {
-        override fun onLikeRequest(position: Int, isZan: Boolean) {
+        override fun onLikeRequest(position: Int, isLiked: Boolean) {
             // Recorded before the request so the laud and cancel observers update the row that was
             // clicked last.
             activity.clickedPosition = position
-            if (!isZan){
+            if (!isLiked){
                 activity.signInViewModel.laudDynamic(activity.signInAdapter.list[position].id.toString(), UserHelper.getUserInfo(activity).data.id.toString())
             }else{
                 activity.signInViewModel.cancelLaudDynamic(activity.signInAdapter.list[position].id.toString(), UserHelper.getUserInfo(activity).data.id.toString())

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.base.BaseListAdapter
 import com.torteren.secondmoveliveproject.base.BaseViewHolder
-import com.torteren.secondmoveliveproject.bean.EditDataWorkBean
 
 /**
  * Shows the rows of activity.categoryList; onBind reads that list by position, so every position
@@ -23,7 +22,7 @@ class CategoryAdapter(
 
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val tv_sf_or_city: TextView = holder.findTextView(R.id.tv_sf_or_City);
-        tv_sf_or_city.setText("" + (activity.categoryList[position] as EditDataWorkBean.DataBean).getName());
+        tv_sf_or_city.setText("" + activity.categoryList[position].getName());
         // Only the first row shows its divider line, so a reused view never keeps it.
         holder.findView(R.id.view_line).visibility = if (position == 0) View.VISIBLE else View.GONE
         // The colour is set on every bind, so a reused view never keeps an old highlight.

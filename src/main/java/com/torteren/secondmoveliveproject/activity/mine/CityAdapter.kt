@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.base.BaseListAdapter
 import com.torteren.secondmoveliveproject.base.BaseViewHolder
-import com.torteren.secondmoveliveproject.bean.CityJsonBean
 
 /**
  * Shows the rows of activity.cityList; onBind reads that list by position, so every position bound
@@ -31,7 +30,7 @@ class CityAdapter(
         } else {
             tv_sf_or_city.setTextColor(activity.resources.getColor(R.color.main_text9))
         }
-        tv_sf_or_city.text = "${(activity.cityList[position] as CityJsonBean.DataBean.ListBean.CitiesListBean).city}";
+        tv_sf_or_city.text = "${activity.cityList[position].city}";
         // A new listener on each bind carries this row's position.
         tv_sf_or_city.setOnClickListener(CityClickListener(this,position));
 

@@ -2,7 +2,6 @@ package com.torteren.secondmoveliveproject.activity.mine
 
 import android.view.View
 import android.widget.PopupWindow
-import com.torteren.secondmoveliveproject.bean.EditDataWorkBean
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 
 /**
@@ -22,7 +21,7 @@ class ConfirmJobListener(
                 // editType is set before saveEditedData is called with the activity.
                 activity.editType = 8;
                 activity.tv_work.text =
-                    "" + (activity.jobList[activity.selectedJobIndex] as EditDataWorkBean.DataBean.ZhiyeListBean)
+                    "" + activity.jobList[activity.selectedJobIndex]
                         .getName();
                 EditDataActivity.saveEditedData(activity);
             }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.base.BaseListAdapter
 import com.torteren.secondmoveliveproject.base.BaseViewHolder
-import com.torteren.secondmoveliveproject.bean.EditDataWorkBean
 
 /**
  * Shows the rows of activity.jobList; onBind reads that list by position, so every position bound
@@ -32,7 +31,7 @@ class JobAdapter(
             tv_sf_or_city.setTextColor(activity.resources.getColor(R.color.main_text9))
         }
         tv_sf_or_city.text =
-            "" + (activity.jobList[position] as EditDataWorkBean.DataBean.ZhiyeListBean)
+            "" + activity.jobList[position]
                 .getName();
         // A new listener on each bind carries this row's position.
         tv_sf_or_city.setOnClickListener(JobClickListener(this, position));

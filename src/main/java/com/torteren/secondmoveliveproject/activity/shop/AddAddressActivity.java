@@ -2,6 +2,7 @@ package com.torteren.secondmoveliveproject.activity.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -93,8 +94,8 @@ public class AddAddressActivity extends BaseActivity {
     public void initView() {
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked)
                     status = "1";
                 else
                     status = "2";
@@ -132,27 +133,27 @@ public class AddAddressActivity extends BaseActivity {
                 @Override
                 public void run() {
                     provinces.addAll(list);
-                    int size2 = provinces.size();
-                    for (int i = 0; i < size2; i++) {
-                        ArrayList<CityinfoBean> areasTemp0 = new ArrayList<>();
-                        ArrayList<ArrayList<CityinfoBean>> areasTemp = new ArrayList<>();
+                    int provinceCount = provinces.size();
+                    for (int i = 0; i < provinceCount; i++) {
+                        ArrayList<CityinfoBean> provinceCities = new ArrayList<>();
+                        ArrayList<ArrayList<CityinfoBean>> provinceDistricts = new ArrayList<>();
                         for (int j = 0; j < provinces.get(i).getList().size(); j++) {
-                            areasTemp0.add(provinces.get(i).getList().get(j));
-                            ArrayList<CityinfoBean> areasTemp1 = new ArrayList<>();
-                            areasTemp1.addAll(provinces.get(i).getList().get(j).getList());
+                            provinceCities.add(provinces.get(i).getList().get(j));
+                            ArrayList<CityinfoBean> cityDistricts = new ArrayList<>();
+                            cityDistricts.addAll(provinces.get(i).getList().get(j).getList());
 
-                            areasTemp.add(areasTemp1);
+                            provinceDistricts.add(cityDistricts);
                         }
-                        if (areasTemp0.size() == 0) {
+                        if (provinceCities.size() == 0) {
                             CityinfoBean t = new CityinfoBean();
                             t.setText("辖区");
-                            areasTemp0.add(t);
+                            provinceCities.add(t);
                         }
-                        if (areasTemp.size() == 0) {
-                            areasTemp.add(areasTemp0);
+                        if (provinceDistricts.size() == 0) {
+                            provinceDistricts.add(provinceCities);
                         }
-                        cities.add(areasTemp0);
-                        districts.add(areasTemp);
+                        cities.add(provinceCities);
+                        districts.add(provinceDistricts);
                     }
                     mHandler.sendEmptyMessage(2);
                 }
@@ -172,7 +173,7 @@ public class AddAddressActivity extends BaseActivity {
 
     }
 
-    public static void start2(String type, AddressinfoBean item) {
+    public static void start(String type, AddressinfoBean item) {
         Intent intent = new Intent(BaseAppLication.getAppContext(), AddAddressActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("type", type);
@@ -190,22 +191,22 @@ public class AddAddressActivity extends BaseActivity {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
-                        String area0 = provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "";
-                        String area1 = (cities.size() > 0 && cities.get(options1).size() > 0) ? cities.get(options1).get(options2).getText() : "";
-                        String area2 = (cities.size() > 0 && districts.get(options1).size() > 0 && districts.get(options1).get(options2).size() > 0) ? districts.get(options1).get(options2).get(options3).getText() : "";
+                        String provinceName = provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "";
+                        String cityName = (cities.size() > 0 && cities.get(options1).size() > 0) ? cities.get(options1).get(options2).getText() : "";
+                        String districtName = (cities.size() > 0 && districts.get(options1).size() > 0 && districts.get(options1).get(options2).size() > 0) ? districts.get(options1).get(options2).get(options3).getText() : "";
                         provinceId = (provinces.size() > 0 ? String.valueOf(provinces.get(options1).getValue()) : "");
                         cityId = (cities.size() > 0 && cities.get(options1).size() > 0 ? String.valueOf(cities.get(options1).get(options2).getValue()) : "");
                         townId = (cities.size() > 0 && districts.get(options1).size() > 0 && districts.get(options1).get(options2).size() > 0 ? String.valueOf(districts.get(options1).get(options2).get(options3).getValue()) : "");
 
-                        fullAddress = area0 + area1 + area2;
+                        fullAddress = provinceName + cityName + districtName;
                         edit_address.setText(fullAddress);
                     }
                 });
                 pickerBuilder.setTitleText("城市选择");
-                pickerBuilder.setDividerColor(-16777216);
+                pickerBuilder.setDividerColor(Color.BLACK);
                 pickerBuilder.setCancelColor(getResources().getColor(R.color.textColor));
                 pickerBuilder.setSubmitColor(getResources().getColor(R.color.textColor));
-                pickerBuilder.setTextColorCenter(-16777216);
+                pickerBuilder.setTextColorCenter(Color.BLACK);
                 pickerBuilder.setContentTextSize(20);
                 com.bigkoo.pickerview.view.OptionsPickerView pvOptions = pickerBuilder.build();
                 pvOptions.setPicker(provinces, cities, districts);//三级选择器

@@ -80,7 +80,7 @@ public class AddressListActivity extends BaseActivity {
                     setResult(3, intent);
                     finish();
                 } else {
-                    AddAddressActivity.start2("update", item);
+                    AddAddressActivity.start("update", item);
                 }
 
             }
@@ -100,13 +100,13 @@ public class AddressListActivity extends BaseActivity {
                         postRequest.execute(new SimpleCallBack<String>() {
                             @Override
                             public void onError(ApiException e) {
-                                killMyself();
+                                hideLoading();
                                 ToastUtils.showToast("删除失败" + e.toString());
                             }
 
                             @Override
                             public void onSuccess(String data) {
-                                killMyself();
+                                hideLoading();
                                 ToastUtils.showToast("删除成功");
                                 int position = mList.indexOf(item);
                                 mList.remove(item);
@@ -141,13 +141,13 @@ public class AddressListActivity extends BaseActivity {
                         postRequest.execute(new SimpleCallBack<String>() {
                             @Override
                             public void onError(ApiException e) {
-                                killMyself();
+                                hideLoading();
                                 ToastUtils.showToast("设置失败" + e.toString());
                             }
 
                             @Override
                             public void onSuccess(String data) {
-                                killMyself();
+                                hideLoading();
                                 ToastUtils.showToast("设置成功");
                                 onResume();
 
@@ -178,13 +178,13 @@ public class AddressListActivity extends BaseActivity {
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
-                killMyself();
+                hideLoading();
                 ToastUtils.showToast("错误" + e.toString());
             }
 
             @Override
             public void onSuccess(String data) {
-                killMyself();
+                hideLoading();
                 mList.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(data);
@@ -215,7 +215,7 @@ public class AddressListActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_bootom:
-                AddAddressActivity.start2("ADD", new AddressinfoBean());
+                AddAddressActivity.start("ADD", new AddressinfoBean());
                 break;
         }
     }

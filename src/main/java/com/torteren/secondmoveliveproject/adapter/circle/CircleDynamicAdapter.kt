@@ -19,16 +19,15 @@ import com.torteren.secondmoveliveproject.databinding.ItemCircleDynamicBinding
 import com.torteren.secondmoveliveproject.dialog.RejectReasonDialog
 import com.torteren.secondmoveliveproject.utils.user.UserHelper
 import com.torteren.secondmoveliveproject.utils.ImageLoader
-import java.io.Serializable
 
 /**
- * Binds one feed post per row. The host sets list, the listener and flag, where flag is forwarded
- * as "dynamic_share" when a row is opened.
+ * Binds one feed post per row. The host sets list, the listener and dynamicShare, which is
+ * forwarded as "dynamic_share" when a row is opened.
  */
 class CircleDynamicAdapter(private val activity: AppCompatActivity) : RecyclerView.Adapter<CircleDynamicAdapter.CircleDynamicViewHolder>() {
     var list: ArrayList<CircleDynamicBean> = arrayListOf()
     var onCircleDynamicActionListener: OnCircleDynamicActionListener? = null
-    var flag = false
+    var dynamicShare = false
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CircleDynamicViewHolder {
         return CircleDynamicViewHolder(ItemCircleDynamicBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
@@ -91,7 +90,7 @@ class CircleDynamicAdapter(private val activity: AppCompatActivity) : RecyclerVi
             else View.GONE
         // Stays -1 unless the post is locked for this user. In that case it carries
         // isMoneyimageNum into the photo adapter's unlockCount.
-        var likeCount = -1
+        var unlockCount = -1
         // 判断是否需要付费
         if (circleDynamicBean.userId == myId) {
             // 自己的动态
@@ -109,7 +108,7 @@ class CircleDynamicAdapter(private val activity: AppCompatActivity) : RecyclerVi
                 binding.tvBuyMoney.text = ""
                 // Buyers and role 2 users are not limited, even on paid posts.
                 if (!canViewContent(circleDynamicBean)) {
-                    likeCount = circleDynamicBean.isMoneyimageNum
+                    unlockCount = circleDynamicBean.isMoneyimageNum
                 }
                 binding.tvMoneyNum.text = "￥ ${circleDynamicBean.moneyNum}"
                 binding.tvPrice.text = "￥ ${circleDynamicBean.moneyNum}"
@@ -145,16 +144,16 @@ class CircleDynamicAdapter(private val activity: AppCompatActivity) : RecyclerVi
             binding.rvPhoto.visibility = View.VISIBLE
             // A new photo adapter is built on every bind, so it always matches this post's
             // unlockCount and id.
-            val adapter = CirclePhotoGridAdapter(unlockCount = likeCount)
+            val adapter = CirclePhotoGridAdapter(unlockCount = unlockCount)
             // The click listener captures this bean and its bound position.
             adapter.onPhotoSelectListener = CirclePhotoClickListener(circleDynamicBean, this, position)
             adapter.id = circleDynamicBean.id
             binding.rvPhoto.adapter = adapter
             binding.rvPhoto.layoutManager = GridLayoutManager(activity, 3)
-            val list = arrayListOf<String>()
+            val photos = arrayListOf<String>()
             // Empty pieces are dropped, so "a.jpg,,b.jpg," gives two photos.
-            list.addAll(circleDynamicBean.image.split(",").filter { t -> t.isNotBlank() })
-            adapter.list = list
+            photos.addAll(circleDynamicBean.image.split(",").filter { t -> t.isNotBlank() })
+            adapter.list = photos
         } else {
             binding.rvPhoto.visibility = View.GONE
         }
@@ -198,8 +197,8 @@ class CircleDynamicAdapter(private val activity: AppCompatActivity) : RecyclerVi
         binding.rootView.setOnClickListener {
             activity.startActivity(
                 Intent(activity, CircleDynamicDetailActivity::class.java)
-                    .putExtra("dynamic_share", flag)
-                    .putExtra("dynamic_data", circleDynamicBean as Serializable)
+                    .putExtra("dynamic_share", dynamicShare)
+                    .putExtra("dynamic_data", circleDynamicBean)
                     .putExtra("dynamic_position", position)
             )
         }
@@ -273,7 +272,7 @@ class CircleDynamicAdapter(private val activity: AppCompatActivity) : RecyclerVi
      * Implemented by the host screen. Every callback is skipped while no listener is set.
      */
     interface OnCircleDynamicActionListener {
-        fun onLikeRequest(position: Int, action: Boolean)
+        fun onLikeRequest(position: Int, isLiked: Boolean)
         fun onImageClick(position: Int, item: CircleDynamicBean)
         fun onCommentRequest(item: CircleDynamicBean)
     }

@@ -12,7 +12,7 @@ import com.torteren.secondmoveliveproject.dialog.DialogUtils
 
 //频道列表
 class CircleListDialog(context: AppCompatActivity,
-                       arrayList: java.util.ArrayList<CircleBean>){
+                       circles: java.util.ArrayList<CircleBean>){
     private val activity: AppCompatActivity
     private val binding: CircleListBinding
     val dialog: AlertDialog
@@ -22,7 +22,7 @@ class CircleListDialog(context: AppCompatActivity,
         activity = context
         binding = CircleListBinding.inflate(context.layoutInflater)
         dialog = DialogUtils.createAlertDialog(activity, binding.root, 20, true)
-        adapter = CircleListAdapter(activity, arrayList)
+        adapter = CircleListAdapter(activity, circles)
         binding.rvCircle.setLayoutManager(LinearLayoutManager(activity))
         binding.rvCircle.setAdapter(adapter)
 

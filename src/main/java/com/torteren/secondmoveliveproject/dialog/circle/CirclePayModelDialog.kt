@@ -27,7 +27,7 @@ class CirclePayModelDialog(act: Activity) {
         activity=act
         binding = CirclePayModelBinding.inflate(act.layoutInflater)
         dialog = DialogUtils.createDialog(binding.root)
-        binding.tvCancel .setOnClickListener(View.OnClickListener { onCancelClick(it) })
+        binding.tvCancel.setOnClickListener(View.OnClickListener { onCancelClick(it) })
         binding.llMonth.setOnClickListener(View.OnClickListener { onMonthClick(it) })
         binding.llYear.setOnClickListener(View.OnClickListener { onYearClick(it) })
         binding.llForever.setOnClickListener(View.OnClickListener { onForeverClick(it) })
@@ -54,5 +54,4 @@ class CirclePayModelDialog(act: Activity) {
     private fun onCancelClick(view: View) {
         dialog.dismiss()
     }
-    companion object
 }

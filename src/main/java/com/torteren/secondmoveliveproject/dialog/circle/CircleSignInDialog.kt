@@ -11,8 +11,6 @@ import com.torteren.secondmoveliveproject.bean.circle.CircleSignInInfoBean
 import com.torteren.secondmoveliveproject.databinding.CircleSignInBinding
 import com.torteren.secondmoveliveproject.dialog.DialogUtils
 
-import java.io.Serializable
-
 //频道签到
 class CircleSignInDialog(context: AppCompatActivity, bean: CircleSignInInfoBean) {
     private val activity: AppCompatActivity
@@ -30,15 +28,15 @@ class CircleSignInDialog(context: AppCompatActivity, bean: CircleSignInInfoBean)
     }
 
     /**
-     * The receiving activity must read the "signInData" key. The cast throws if the bean is not
-     * Serializable, and the dialog closes only after the activity is started.
+     * The receiving activity must read the "signInData" key. The dialog closes only after the
+     * activity is started.
      */
     private fun onConfirmClick(view: View) {
         activity.startActivity(
             Intent(
                 activity,
                 CircleSignInActivity::class.java
-            ).putExtra("signInData", signInInfo as Serializable)
+            ).putExtra("signInData", signInInfo)
         )
         dialog.dismiss()
     }

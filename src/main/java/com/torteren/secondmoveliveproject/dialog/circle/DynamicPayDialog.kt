@@ -162,7 +162,7 @@ class DynamicPayDialog {
             ToastUtils.showToast("未设置付费金额")
             return
         }
-        if (!binding!!.cbImage.isChecked) {
+        if (!binding.cbImage.isChecked) {
             ToastUtils.showToast("付费内容未填写完整，请选择付费内容")
             return
         }
@@ -178,15 +178,15 @@ class DynamicPayDialog {
         if (previewFree) {
             requestData.isMoneyimageNum = "0"
         } else {
-            requestData.isMoneyimageNum = binding!!.etTotal.getText().trim().toString()
+            requestData.isMoneyimageNum = binding.etTotal.getText().trim().toString()
         }
         requestData.isMoney = if (payEnabled) 1 else 0
-        requestData.moneyNum = binding!!.etPrice.getText().trim().toString()
+        requestData.moneyNum = binding.etPrice.getText().trim().toString()
 
         // Video, image and voice all follow the single cbImage checkbox.
-        requestData.isMoneyVideo = if (binding!!.cbImage.isChecked) 1 else 0
-        requestData.isMoneyimage = if (binding!!.cbImage.isChecked) 1 else 0
-        requestData.isMoneyvoice = if (binding!!.cbImage.isChecked) 1 else 0
+        requestData.isMoneyVideo = if (binding.cbImage.isChecked) 1 else 0
+        requestData.isMoneyimage = if (binding.cbImage.isChecked) 1 else 0
+        requestData.isMoneyvoice = if (binding.cbImage.isChecked) 1 else 0
         // With no listener it returns before dismiss. The dialog stays open, but requestData has
         // already been changed.
         val payListener = listener ?: return
@@ -196,11 +196,11 @@ class DynamicPayDialog {
     // 保存设置的具体实现
     private fun saveSettings(view: View) {
         requestData.isMoney =   if (payEnabled) 1 else 0
-        requestData!!.moneyNum = binding!!.etPrice.getText().trim().toString()
-        requestData.isMoneyVideo = if (binding!!.cbImage.isChecked) 1 else 0
-        requestData.isMoneyimage = if (binding!!.cbImage.isChecked) 1 else 0
+        requestData.moneyNum = binding.etPrice.getText().trim().toString()
+        requestData.isMoneyVideo = if (binding.cbImage.isChecked) 1 else 0
+        requestData.isMoneyimage = if (binding.cbImage.isChecked) 1 else 0
         // Free preview is kept as "0", as validateAndSubmit stores it.
-        requestData.isMoneyimageNum = if (previewFree) "0" else binding!!.etTotal.getText().trim().toString()
+        requestData.isMoneyimageNum = if (previewFree) "0" else binding.etTotal.getText().trim().toString()
         val payListener = listener ?: return
         payListener.submit(requestData)
         dialog.dismiss()

@@ -98,7 +98,7 @@ public class PersonalDataFragment extends BaseFragment {
 
     @BindView(R.id.recyc_liwu_view)
     RecyclerView recyc_liwu_view;
-    BaseListAdapter baseRVAdapter;
+    BaseListAdapter giftAdapter;
     BaseListAdapter authAdapter;
 
     @BindView(R.id.tvCopyAccount)
@@ -135,7 +135,7 @@ public class PersonalDataFragment extends BaseFragment {
         recyc_liwu_view.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         // The adapter holds giftListBeans itself, so refreshes must clear and refill that list,
         // not replace it.
-        baseRVAdapter = new BaseListAdapter(getActivity(), giftListBeans) {
+        giftAdapter = new BaseListAdapter(getActivity(), giftListBeans) {
             @Override
             public int getLayoutId(int viewType) {
                 return R.layout.recy_liwu_item;
@@ -151,7 +151,7 @@ public class PersonalDataFragment extends BaseFragment {
                 tv_giftNum.setText("x" + giftListBeans.get(pos).getGiftnum());
             }
         };
-        recyc_liwu_view.setAdapter(baseRVAdapter);
+        recyc_liwu_view.setAdapter(giftAdapter);
         recyclerviewAuth.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         authAdapter = new BaseListAdapter(getActivity(), authList) {
             @Override
@@ -200,8 +200,7 @@ public class PersonalDataFragment extends BaseFragment {
                             Gson gson = new Gson();
                             giftBean = gson.fromJson(result, PersonalDataGiftBean.class);
 
-                            List<PersonalDataGiftBean.DataBean.GiftListBean> name = giftBean.getData().getGiftList();
-                            giftBean.getData().getBiaoqian();
+                            List<PersonalDataGiftBean.DataBean.GiftListBean> giftList = giftBean.getData().getGiftList();
 
                             giftListBeans.clear();
                             labels.add("ID:" + ((PersonalDetailsActivity)getActivity()).data.getUsercode());
@@ -262,12 +261,12 @@ public class PersonalDataFragment extends BaseFragment {
                             recy_info.setAdapter(labelAdapter);
                             tv_ziliaoOne.setText("" + giftBean.getData().getAge());
 
-                            giftListBeans.addAll(name);
-                            baseRVAdapter.notifyDataSetChanged();
+                            giftListBeans.addAll(giftList);
+                            giftAdapter.notifyDataSetChanged();
 
                             // The empty or hidden state depends only on the gift count, not on the
                             // labels.
-                            if (baseRVAdapter.getItemCount() == 0){
+                            if (giftAdapter.getItemCount() == 0){
                                 if (stateLayout != null) {
                                     stateLayout.setVisibility(View.VISIBLE);
                                     stateLayout.showEmptyView();
@@ -291,31 +290,29 @@ public class PersonalDataFragment extends BaseFragment {
             @Override
             public void onError(ApiException error) {
                 hideLoading();
-                new StringBuilder().append(error.getMessage()).append("==");
                 if (stateLayout != null){
                     stateLayout.showErrorView();
                 }
             }
         });
 
-        HttpParams params2 = new HttpParams();
+        HttpParams authParams = new HttpParams();
         if (source != null) {
             if (source.equals("self")) {
                 // This endpoint takes "userId" in camel case, unlike "userid" in the gift request
                 // above.
-                params2.put("userId", "" + userDataBean.userId);
+                authParams.put("userId", "" + userDataBean.userId);
             } else {
-                params2.put("userId", "" + userId);
+                authParams.put("userId", "" + userId);
             }
         }
         // Sent without accessToken or timeStamp, unlike the other two requests.
-        EasyHttp.post(BaseNetWorkAllApi.APP_USERAUTHSTATUS).params(params2).execute(new SimpleCallBack() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_USERAUTHSTATUS).params(authParams).execute(new SimpleCallBack() {
             @Override
             public void onSuccess(Object s) {
                 String result = (String) s;
-                JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
                     // Non-zero codes and request errors leave authList and its badges as they
                     // were.
@@ -386,19 +383,19 @@ public class PersonalDataFragment extends BaseFragment {
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        UserOnlineBean findICon = gson.fromJson(result, UserOnlineBean.class);
+                        UserOnlineBean onlineBean = gson.fromJson(result, UserOnlineBean.class);
                         // An empty result leaves online and address at their defaults.
-                        if (findICon.getData() == null || findICon.getData().size() <= 0) {
+                        if (onlineBean.getData() == null || onlineBean.getData().size() <= 0) {
                             return;
                         }
                         // Online status 2 means offline. Any other value counts as online.
-                        if (findICon.getData().get(0).getOnlinestatus() == 2) {
+                        if (onlineBean.getData().get(0).getOnlinestatus() == 2) {
                             online = false;
                         }else{
                             online = true;
                         }
                         // The string concatenation turns a null region into the text "null".
-                        address = "" + findICon.getData().get(0).getRegion();
+                        address = "" + onlineBean.getData().get(0).getRegion();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
